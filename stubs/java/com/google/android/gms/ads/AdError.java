@@ -1,0 +1,19 @@
+// Stand-in for the Google Mobile Ads AdError, which is not served here: a code, a message and a
+// domain.
+package com.google.android.gms.ads;
+
+/** Why an ad could not load or show. */
+public class AdError {
+    private final int code;
+    private final String message, domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() { return code; }
+    public String getMessage() { return message; }
+    public String getDomain() { return domain; }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for Firebase Authentication (see FirebaseAuth): an ID token. */
+package com.google.firebase.auth;
+
+public class GetTokenResult {
+    private final String token;
+
+    GetTokenResult(String token) { this.token = token; }
+
+    public String getToken() { return token; }
+}

@@ -1,0 +1,17 @@
+// Stand-in for SVGAPlayer's SVGADrawable, which is not served here: it renders nothing.
+package com.opensource.svgaplayer;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+
+/** The drawable an SVGAImageView animates; transparent here. */
+public class SVGADrawable extends Drawable {
+    public SVGADrawable(SVGAVideoEntity videoItem) {}
+
+    @Override public void draw(Canvas canvas) {}
+    @Override public void setAlpha(int alpha) {}
+    @Override public void setColorFilter(ColorFilter colorFilter) {}
+    @Override public int getOpacity() { return PixelFormat.TRANSPARENT; }
+}

@@ -7,6 +7,8 @@ import com.talneno.ultimate.modelclass.UserRoot;
 import com.talneno.ultimate.retrofit.Const;
 import com.google.gson.Gson;
 
+import java.util.List;
+
 /**
  * The signed-in session, kept in the preferences file "com.roomly.app" (screens listen on that
  * file to notice account changes). The server's user is stored whole as JSON under Const.USER;
@@ -34,5 +36,10 @@ public class SessionManager {
     /** An empty string when the key was never saved. */
     public String getStringValue(String key) {
         return preferences.getString(key, "");
+    }
+
+    /** The users who have blocked the signed-in user, as the live list last fetched them. */
+    public void setBlockedUserIds(List<String> ids) {
+        preferences.edit().putString("blockedUserIds", gson.toJson(ids)).apply();
     }
 }

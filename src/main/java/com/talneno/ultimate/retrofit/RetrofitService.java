@@ -1,5 +1,9 @@
 package com.talneno.ultimate.retrofit;
 
+import com.talneno.ultimate.live.model.BlockedUserResponse;
+import com.talneno.ultimate.live.model.PkAudioLiveUserRoot;
+import com.talneno.ultimate.modelclass.GuestUsersListRoot;
+import com.talneno.ultimate.modelclass.SearchHistoryRoot;
 import com.talneno.ultimate.modelclass.UserRoot;
 import com.google.gson.JsonObject;
 
@@ -47,4 +51,18 @@ public interface RetrofitService {
 
     @GET("user")
     Call<UserRoot> getUser(@Query("userId") String userId);
+
+    /** A page of live rooms of one type; country is "global", "favorites" or a country code. */
+    @GET("liveUser/list")
+    Call<PkAudioLiveUserRoot> getLiveUsersList(@Query("userId") String userId, @Query("type") String type, @Query("search") String search,
+                                               @Query("start") int start, @Query("limit") int limit, @Query("country") String country);
+
+    @GET("block/blockedBy")
+    Call<BlockedUserResponse> getUsersWhoBlockedMe(@Query("userId") String userId);
+
+    @POST("user/search")
+    Call<GuestUsersListRoot> searchUser(@Body JsonObject body);
+
+    @GET("user/searchHistory")
+    Call<SearchHistoryRoot> getSearchHistory(@Query("userId") String userId, @Query("page") int page, @Query("limit") int limit);
 }

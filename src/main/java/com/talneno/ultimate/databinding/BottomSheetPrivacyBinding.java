@@ -1,0 +1,52 @@
+package com.talneno.ultimate.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.talneno.ultimate.R;
+
+public abstract class BottomSheetPrivacyBinding extends ViewDataBinding {
+  protected BottomSheetPrivacyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static BottomSheetPrivacyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static BottomSheetPrivacyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<BottomSheetPrivacyBinding>inflateInternal(inflater, R.layout.bottom_sheet_privacy, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static BottomSheetPrivacyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static BottomSheetPrivacyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<BottomSheetPrivacyBinding>inflateInternal(inflater, R.layout.bottom_sheet_privacy, null, false, component);
+  }
+
+  public static BottomSheetPrivacyBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static BottomSheetPrivacyBinding bind(@NonNull View view, @Nullable Object component) {
+    return (BottomSheetPrivacyBinding)bind(component, view, R.layout.bottom_sheet_privacy);
+  }
+}

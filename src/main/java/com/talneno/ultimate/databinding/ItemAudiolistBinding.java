@@ -1,0 +1,52 @@
+package com.talneno.ultimate.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.talneno.ultimate.R;
+
+public abstract class ItemAudiolistBinding extends ViewDataBinding {
+  protected ItemAudiolistBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemAudiolistBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemAudiolistBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemAudiolistBinding>inflateInternal(inflater, R.layout.item_audiolist, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemAudiolistBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemAudiolistBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemAudiolistBinding>inflateInternal(inflater, R.layout.item_audiolist, null, false, component);
+  }
+
+  public static ItemAudiolistBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemAudiolistBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemAudiolistBinding)bind(component, view, R.layout.item_audiolist);
+  }
+}

@@ -1,0 +1,52 @@
+package com.talneno.ultimate.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.talneno.ultimate.R;
+
+public abstract class ItemProfileFeatureBinding extends ViewDataBinding {
+  protected ItemProfileFeatureBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemProfileFeatureBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemProfileFeatureBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemProfileFeatureBinding>inflateInternal(inflater, R.layout.item_profile_feature, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemProfileFeatureBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemProfileFeatureBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemProfileFeatureBinding>inflateInternal(inflater, R.layout.item_profile_feature, null, false, component);
+  }
+
+  public static ItemProfileFeatureBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemProfileFeatureBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemProfileFeatureBinding)bind(component, view, R.layout.item_profile_feature);
+  }
+}

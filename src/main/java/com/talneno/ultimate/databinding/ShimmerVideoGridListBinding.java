@@ -1,0 +1,54 @@
+package com.talneno.ultimate.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.talneno.ultimate.R;
+
+/**
+ * View binding for shimmer_video_grid_list, the loading placeholder of the video grid. Only the
+ * root is kept.
+ */
+public final class ShimmerVideoGridListBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private ShimmerVideoGridListBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ShimmerVideoGridListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ShimmerVideoGridListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.shimmer_video_grid_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ShimmerVideoGridListBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ShimmerVideoGridListBinding((LinearLayout) rootView);
+  }
+}

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend, which cannot be had: a small working replacement that keeps its
 // data in memory and computes every answer from the requests. It serves HTTPS for every *.example
 // name the app uses (the JVM maps them to 127.0.0.1 through a hosts file).
-// Usage: node server.js --cert cert.pem --key key.pem [--port 443]
+// Usage: node server.js --cert cert.pem --key key.pem [--port 443] [--host 127.0.0.1]
 'use strict';
 const https = require('https');
 const fs = require('fs');
@@ -26,6 +26,8 @@ function signedInUser(req) {
   return who && byUid.has(who.uid) ? users.get(byUid.get(who.uid)) : null;
 }
 
+// Shared by the route modules in ./routes: each exports (context) => { 'METHOD /api/path': handler }.
+const context = { users, byUid, objectId, identity, signedInUser };
 const routes = {
   'GET /api/social/loginOptions': () => ({ status: true, sms: true }),
 
@@ -49,13 +51,15 @@ const routes = {
   },
 };
 
+for (const file of fs.existsSync(__dirname + '/routes') ? fs.readdirSync(__dirname + '/routes').sort() : []) Object.assign(routes, require('./routes/' + file)(context));
+
 function handle(req, res, body) {
   const url = new URL(req.url, 'https://' + (req.headers.host || 'app.example'));
   const route = routes[req.method + ' ' + url.pathname];
   let json = {};
   try { json = body.length ? JSON.parse(body) : {}; } catch (e) { json = null; }
   let answer = json === null ? [400, { status: false, code: 'INVALID_JSON' }]
-    : route ? route(req, url, json) : [404, { status: false, code: 'NOT_FOUND', message: 'No route ' + url.pathname }];
+    : route ? route(req, url, json, signedInUser(req)) : [404, { status: false, code: 'NOT_FOUND', message: 'No route ' + url.pathname }];
   if (!Array.isArray(answer)) answer = [200, answer];
   res.writeHead(answer[0], { 'Content-Type': 'application/json' });
   res.end(JSON.stringify(answer[1]));
@@ -66,4 +70,5 @@ const server = https.createServer({ cert: fs.readFileSync(args.cert), key: fs.re
   req.on('data', (chunk) => chunks.push(chunk));
   req.on('end', () => handle(req, res, Buffer.concat(chunks).toString('utf8')));
 });
-server.listen(port, '127.0.0.1', () => console.log('server stand-in listening on 127.0.0.1:' + port));
+const host = args.host || '127.0.0.1';
+server.listen(port, host, () => console.log('server stand-in listening on ' + host + ':' + port));

@@ -42,4 +42,74 @@ public class SessionManager {
     public void setBlockedUserIds(List<String> ids) {
         preferences.edit().putString("blockedUserIds", gson.toJson(ids)).apply();
     }
+
+    /** The cached home banners, or null when none are saved. */
+    public List<com.talneno.ultimate.live.model.BannerRoot.BannerItem> getBannerList() {
+        String json = preferences.getString("bannerList", null);
+        return json == null ? null : gson.fromJson(json,
+                new com.google.gson.reflect.TypeToken<List<com.talneno.ultimate.live.model.BannerRoot.BannerItem>>() { }.getType());
+    }
+
+    /** True while an audio room keeps running behind the other screens. */
+    public boolean getIsAudioRoomBackground() {
+        return preferences.getBoolean("isAudioRoomBackground", false);
+    }
+
+    public void setIsAudioRoomBackground(boolean value) {
+        saveBooleanValue("isAudioRoomBackground", value);
+    }
+
+    /** True once the user has left the audio room. */
+    public void setIsAudioRoomExit(boolean value) {
+        saveBooleanValue("isAudioRoomExit", value);
+    }
+
+    /** True while the user's own live room runs in the background. */
+    public void setIsUserBackgroundLive(boolean value) {
+        saveBooleanValue("isUserBackgroundLive", value);
+    }
+
+    public void saveBooleanValue(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    /** The host's own room left running in the background, or null. */
+    public com.talneno.ultimate.live.model.PkAudioLiveUserRoot.UsersItem getLiveUserForBackground() {
+        String json = preferences.getString("liveUserForBackground", null);
+        return json == null ? null : gson.fromJson(json, com.talneno.ultimate.live.model.PkAudioLiveUserRoot.UsersItem.class);
+    }
+
+    /** Null forgets the room. */
+    public void saveLiveUserForBackground(com.talneno.ultimate.live.model.PkAudioLiveUserRoot.UsersItem room) {
+        preferences.edit().putString("liveUserForBackground", room == null ? null : gson.toJson(room)).apply();
+    }
+
+    /** The room the user listens to in the background; null forgets it. */
+    public void saveUserAudioBgModel(com.talneno.ultimate.live.model.PkAudioLiveUserRoot.UsersItem room) {
+        preferences.edit().putString("userAudioBgModel", room == null ? null : gson.toJson(room)).apply();
+    }
+
+    /** The app settings last loaded from the server (JSON under Const.SETTING), or null before the first load. */
+    public com.talneno.ultimate.profile.modelclass.SettingRoot.Setting getSetting() {
+        String json = preferences.getString(Const.SETTING, null);
+        return json == null ? null : gson.fromJson(json, com.talneno.ultimate.profile.modelclass.SettingRoot.Setting.class);
+    }
+
+    public void saveSetting(com.talneno.ultimate.profile.modelclass.SettingRoot.Setting setting) {
+        preferences.edit().putString(Const.SETTING, gson.toJson(setting)).apply();
+    }
+
+    /** The user's own notification choice (Const.isNotification); on until turned off. */
+    public boolean isNotificationOn() {
+        return preferences.getBoolean(Const.isNotification, true);
+    }
+
+    public void notificationOnOff(boolean on) {
+        preferences.edit().putBoolean(Const.isNotification, on).apply();
+    }
+
+    /** Signs out: every value of the session file goes, the saved user among them. */
+    public void ClearAllData() {
+        preferences.edit().clear().commit();
+    }
 }

@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.talneno.ultimate.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -31,6 +34,14 @@ public abstract class RoomlyTest {
         StubServer.start();
         FirebaseAuth.getInstance().signOut();
         RuntimeEnvironment.getApplication().getSharedPreferences(SessionManager.PREFERENCES, 0).edit().clear().commit();
+    }
+
+    /** Opens home, as the launcher leaves a signed-in user there, on the given tab of its navigation. */
+    public static MainActivity home(int tab) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -65,4 +65,71 @@ public interface RetrofitService {
 
     @GET("user/searchHistory")
     Call<SearchHistoryRoot> getSearchHistory(@Query("userId") String userId, @Query("page") int page, @Query("limit") int limit);
+
+    /** A page of the user's conversations (pinned first, then newest), filtered by the other person's name. */
+    @GET("chat/chatList")
+    Call<JsonObject> getChatUserList(@Query("userId") String userId, @Query("start") int start, @Query("limit") int limit,
+                                     @Query("search") String search);
+
+    /** Deletes all of the user's conversations, for this user only. */
+    @DELETE("chat/deleteAll")
+    Call<JsonObject> deleteAllChats(@Query("userId") String userId);
+
+    /** The prices of a text, photo and voice message in a private topic. */
+    @GET("chat/private/prices")
+    Call<JsonObject> privateChatPrices(@Query("topic") String topic);
+
+    /** Sends a text in a private topic: {topic, requestId, expectedCost, messageType, message}. */
+    @POST("chat/private/send")
+    Call<JsonObject> sendPrivateChat(@Body JsonObject body);
+
+    @Multipart
+    @POST("chat/private/image")
+    Call<JsonObject> sendPrivateImage(@PartMap Map<String, RequestBody> parts, @Part MultipartBody.Part image);
+
+    @Multipart
+    @POST("chat/private/voice")
+    Call<JsonObject> sendPrivateVoice(@PartMap Map<String, RequestBody> parts, @Part MultipartBody.Part voice);
+
+    /** The signed-in user's missions with their progress and rewards. */
+    @GET("missions")
+    Call<JsonObject> missions();
+
+    /** Claims a mission's reward: {requestId, mission, period}. */
+    @POST("missions/claim")
+    Call<JsonObject> claimMission(@Body JsonObject body);
+
+    /** Opens a support ticket: text parts message, contact, category, requestId; an optional image part. */
+    @Multipart
+    @POST("complain/create")
+    Call<JsonObject> addSupportTicket(@PartMap java.util.HashMap<String, RequestBody> fields, @Part MultipartBody.Part image);
+
+    /** Saves the profile: text parts userId, name, username, bio, age, gender; optional image and coverImage parts. */
+    @Multipart
+    @POST("user/update")
+    Call<UserRoot> updateUser(@PartMap Map<String, RequestBody> parts, @Part MultipartBody.Part image, @Part MultipartBody.Part coverImage);
+
+    @GET("host/targets")
+    Call<JsonObject> hostTargets();
+
+    @GET("vip/progress")
+    Call<JsonObject> vipProgress();
+
+    @GET("level")
+    Call<com.talneno.ultimate.profile.modelclass.LevelRoot> getLevels();
+
+    /** Totals in and out between two days (yyyy-MM-dd). */
+    @GET("history/record")
+    Call<com.talneno.ultimate.profile.modelclass.CoinRecordRoot> getCoinRecord(@Query("userId") String userId,
+            @Query("startDate") String from, @Query("endDate") String to);
+
+    /** A page of history records; type is "diamond" (points) or "rcoins" (earnings). */
+    @GET("history")
+    Call<com.talneno.ultimate.profile.modelclass.HistoryListRoot> getCoinHistory(@Query("userId") String userId,
+            @Query("startDate") String from, @Query("endDate") String to, @Query("type") String type,
+            @Query("start") int start, @Query("limit") int limit);
+
+    /** Converts earnings into points: {rCoin, expectedRate, requestId}; the requestId also goes as the Idempotency-Key header. */
+    @POST("user/convertEarnings")
+    Call<UserRoot> convertEarnings(@Body JsonObject body, @retrofit2.http.Header("Idempotency-Key") String requestId);
 }

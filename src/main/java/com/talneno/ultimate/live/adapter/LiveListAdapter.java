@@ -9,28 +9,32 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talneno.ultimate.live.model.PkAudioLiveUserRoot;
+import com.talneno.ultimate.social.RoomlyUi;
+
 import java.util.Objects;
 
 /**
  * Rooms of the live list. Every row takes the list's view mode (3 for audio rooms, 2 otherwise)
  * as its view type, and a tap on a row reports its room to the host click listener.
  */
-public class LiveListAdapter extends ListAdapter<Object, LiveListAdapter.RoomHolder> {
+public class LiveListAdapter extends ListAdapter<PkAudioLiveUserRoot.UsersItem, LiveListAdapter.RoomHolder> {
 
     public interface OnHostClickLister {
-        void onHostClick(Object room);
+        void onHostClick(PkAudioLiveUserRoot.UsersItem room);
     }
 
-    private static final DiffUtil.ItemCallback<Object> DIFF = new DiffUtil.ItemCallback<Object>() {
+    /** A room keeps its row by id; a newly loaded copy of it is bound again. */
+    private static final DiffUtil.ItemCallback<PkAudioLiveUserRoot.UsersItem> DIFF = new DiffUtil.ItemCallback<PkAudioLiveUserRoot.UsersItem>() {
         @Override
-        public boolean areItemsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
-            return oldItem == newItem;
+        public boolean areItemsTheSame(@NonNull PkAudioLiveUserRoot.UsersItem oldItem, @NonNull PkAudioLiveUserRoot.UsersItem newItem) {
+            return Objects.equals(oldItem.getId(), newItem.getId());
         }
 
         @SuppressLint("DiffUtilEquals")
         @Override
-        public boolean areContentsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
-            return Objects.equals(oldItem, newItem);
+        public boolean areContentsTheSame(@NonNull PkAudioLiveUserRoot.UsersItem oldItem, @NonNull PkAudioLiveUserRoot.UsersItem newItem) {
+            return oldItem == newItem;
         }
     };
 
@@ -63,13 +67,19 @@ public class LiveListAdapter extends ListAdapter<Object, LiveListAdapter.RoomHol
     @NonNull
     @Override
     public RoomHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TextView view = new TextView(parent.getContext());
+        TextView view = RoomlyUi.text(parent.getContext(), "", 15, false);
+        int pad = RoomlyUi.dp(parent.getContext(), 12);
+        view.setPadding(pad, pad, pad, pad);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new RoomHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RoomHolder holder, int position) {
+        // Title on the first line; host and listener count below it.
+        PkAudioLiveUserRoot.UsersItem room = getItem(position);
+        holder.text.setText(room.getRoomName() + "\n" + room.getName() + " · "
+                + RoomlyUi.tr(holder.text.getContext(), room.getView() + " listening", room.getView() + " يستمعون"));
         holder.itemView.setOnClickListener(view -> {
             // The position is read at tap time, so a row moved by a later list still reports its own room.
             int at = holder.getBindingAdapterPosition();

@@ -30,6 +30,18 @@ public class PkAudioLiveUserRoot {
         @SerializedName("liveUserId")
         private String liveUserId;
 
+        /** The host's name. */
+        @SerializedName("name")
+        private String name;
+
+        /** The room's title. */
+        @SerializedName("roomName")
+        private String roomName;
+
+        /** How many people are listening now. */
+        @SerializedName("view")
+        private int view;
+
         @SerializedName("isAudio")
         private boolean isAudio;
 
@@ -52,6 +64,18 @@ public class PkAudioLiveUserRoot {
 
         public String getLiveUserId() {
             return liveUserId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getRoomName() {
+            return roomName;
+        }
+
+        public int getView() {
+            return view;
         }
 
         public boolean isAudio() {

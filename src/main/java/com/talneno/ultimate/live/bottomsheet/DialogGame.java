@@ -1,0 +1,34 @@
+package com.talneno.ultimate.live.bottomsheet;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.talneno.ultimate.databinding.DialogGameBinding;
+
+/** Any other game (the ferris wheel): its ticket page in a dialog that shows itself; onClosed runs once when it is dismissed. */
+public class DialogGame {
+    public DialogGame(Context context, String url, Runnable onClosed) {
+        Dialog dialog = new Dialog(context);
+        DialogGameBinding binding = DialogGameBinding.inflate(LayoutInflater.from(context));
+        ((android.view.ViewGroup) binding.getRoot()).addView(page(context, url));
+        dialog.setContentView(binding.getRoot());
+        dialog.setOnDismissListener(d -> onClosed.run());
+        dialog.show();
+    }
+
+    /** The game page; links stay inside it, and the game needs JavaScript and its storage. */
+    static WebView page(Context context, String url) {
+        WebView web = new WebView(context);
+        web.getSettings().setJavaScriptEnabled(true);
+        web.getSettings().setDomStorageEnabled(true);
+        web.setWebViewClient(new WebViewClient());
+        web.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                context.getResources().getDisplayMetrics().heightPixels * 3 / 4));
+        web.loadUrl(url);
+        return web;
+    }
+}

@@ -1,0 +1,28 @@
+// Age and terms consent: each user's declaration for the current policy version (PolicyConsentUi).
+'use strict';
+
+const POLICY_VERSION = '2026-09-28'; // the terms and privacy policy the server currently publishes
+const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
+
+module.exports = () => ({
+  /** The current policy version and whether the caller has declared for it. */
+  'GET /api/user/policy-consent': (req, url, json, me) => {
+    if (!me) return unauthenticated;
+    const consent = me.policyConsent;
+    return { status: true, policyVersion: POLICY_VERSION, accepted: !!consent && consent.policyVersion === POLICY_VERSION,
+      ...(consent && { acceptedVersion: consent.policyVersion, acceptedAt: consent.acceptedAt }) };
+  },
+
+  /** Records the caller's declaration: 18 or over, terms accepted and privacy policy read, for the current version. */
+  'POST /api/user/policy-consent': (req, url, json, me) => {
+    if (!me) return unauthenticated;
+    const declaration = json.declaration;
+    if (!declaration || typeof declaration !== 'object') return [400, { status: false, code: 'INVALID_DECLARATION', message: 'Declaration required' }];
+    if (declaration.policyVersion !== POLICY_VERSION) return [409, { status: false, code: 'POLICY_VERSION_MISMATCH', message: 'Review the latest terms', policyVersion: POLICY_VERSION }];
+    if (declaration.isAdult !== true || declaration.termsAccepted !== true || declaration.privacyRead !== true) {
+      return [400, { status: false, code: 'INVALID_DECLARATION', message: 'All three confirmations are required' }];
+    }
+    me.policyConsent = { policyVersion: POLICY_VERSION, acceptedAt: new Date().toISOString() };
+    return { status: true, accepted: true, policyVersion: POLICY_VERSION, acceptedAt: me.policyConsent.acceptedAt };
+  },
+});

@@ -3,18 +3,23 @@ package com.talneno.ultimate;
 import android.app.Application;
 import android.util.Log;
 
+import com.google.firebase.FirebaseApp;
+import com.talneno.ultimate.account.DiagnosticsPreferences;
 import com.talneno.ultimate.live.utils.RoomSession;
 
 import io.agora.rtc2.IRtcEngineEventHandler;
 import io.agora.rtc2.RtcEngine;
 
-/** The app process: owns the one Agora engine that rooms and calls share, and the room session. */
+/** The app process: owns the one Agora engine that rooms and calls share, the room session and Firebase. */
 public class MainApplication extends Application {
     private RtcEngine engine;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        FirebaseApp.initializeApp(this);
+        // The stored diagnostics choices reach Firebase before anything can report.
+        DiagnosticsPreferences.apply(this);
         RoomSession.install(this);
     }
 

@@ -29,7 +29,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (sessionManager.getUser() != null) home();
+        if (sessionManager.getUser() != null) home(false);
         // A recreated splash is still waiting for the sign-in screen it started.
         else if (savedInstanceState == null) signIn.launch(new Intent(this, PhoneLoginActivity.class));
     }
@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
                 UserRoot root = response.body();
                 if (response.isSuccessful() && root != null && root.isStatus() && root.getUser() != null) {
                     sessionManager.saveUser(root.getUser());
-                    home();
+                    home(true);
                 } else failed();
             }
             @Override public void onFailure(Call<UserRoot> call, Throwable t) { failed(); }
@@ -54,8 +54,9 @@ public class SplashActivity extends BaseActivity {
         signIn.launch(new Intent(this, PhoneLoginActivity.class));
     }
 
-    private void home() {
-        startActivity(new Intent(this, MainActivity.class));
+    /** signedIn tells home that this start follows a sign-in. */
+    private void home(boolean signedIn) {
+        startActivity(new Intent(this, MainActivity.class).putExtra("signedIn", signedIn));
         finish();
     }
 }

@@ -3,6 +3,9 @@ package com.talneno.ultimate;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.talneno.ultimate.live.model.BannerRoot;
+import com.talneno.ultimate.live.model.PkAudioLiveUserRoot;
+import com.talneno.ultimate.profile.modelclass.SettingRoot;
 import com.talneno.ultimate.modelclass.UserRoot;
 import com.talneno.ultimate.retrofit.Const;
 import com.google.gson.Gson;
@@ -44,10 +47,10 @@ public class SessionManager {
     }
 
     /** The cached home banners, or null when none are saved. */
-    public List<com.talneno.ultimate.live.model.BannerRoot.BannerItem> getBannerList() {
+    public List<BannerRoot.BannerItem> getBannerList() {
         String json = preferences.getString("bannerList", null);
         return json == null ? null : gson.fromJson(json,
-                new com.google.gson.reflect.TypeToken<List<com.talneno.ultimate.live.model.BannerRoot.BannerItem>>() { }.getType());
+                new com.google.gson.reflect.TypeToken<List<BannerRoot.BannerItem>>() { }.getType());
     }
 
     /** True while an audio room keeps running behind the other screens. */
@@ -74,28 +77,28 @@ public class SessionManager {
     }
 
     /** The host's own room left running in the background, or null. */
-    public com.talneno.ultimate.live.model.PkAudioLiveUserRoot.UsersItem getLiveUserForBackground() {
+    public PkAudioLiveUserRoot.UsersItem getLiveUserForBackground() {
         String json = preferences.getString("liveUserForBackground", null);
-        return json == null ? null : gson.fromJson(json, com.talneno.ultimate.live.model.PkAudioLiveUserRoot.UsersItem.class);
+        return json == null ? null : gson.fromJson(json, PkAudioLiveUserRoot.UsersItem.class);
     }
 
     /** Null forgets the room. */
-    public void saveLiveUserForBackground(com.talneno.ultimate.live.model.PkAudioLiveUserRoot.UsersItem room) {
+    public void saveLiveUserForBackground(PkAudioLiveUserRoot.UsersItem room) {
         preferences.edit().putString("liveUserForBackground", room == null ? null : gson.toJson(room)).apply();
     }
 
     /** The room the user listens to in the background; null forgets it. */
-    public void saveUserAudioBgModel(com.talneno.ultimate.live.model.PkAudioLiveUserRoot.UsersItem room) {
+    public void saveUserAudioBgModel(PkAudioLiveUserRoot.UsersItem room) {
         preferences.edit().putString("userAudioBgModel", room == null ? null : gson.toJson(room)).apply();
     }
 
     /** The app settings last loaded from the server (JSON under Const.SETTING), or null before the first load. */
-    public com.talneno.ultimate.profile.modelclass.SettingRoot.Setting getSetting() {
+    public SettingRoot.Setting getSetting() {
         String json = preferences.getString(Const.SETTING, null);
-        return json == null ? null : gson.fromJson(json, com.talneno.ultimate.profile.modelclass.SettingRoot.Setting.class);
+        return json == null ? null : gson.fromJson(json, SettingRoot.Setting.class);
     }
 
-    public void saveSetting(com.talneno.ultimate.profile.modelclass.SettingRoot.Setting setting) {
+    public void saveSetting(SettingRoot.Setting setting) {
         preferences.edit().putString(Const.SETTING, gson.toJson(setting)).apply();
     }
 

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.talneno.ultimate.live.model.BannerRoot;
 import com.talneno.ultimate.live.model.PkAudioLiveUserRoot;
+import com.talneno.ultimate.profile.modelclass.AdsRoot;
 import com.talneno.ultimate.profile.modelclass.SettingRoot;
 import com.talneno.ultimate.modelclass.UserRoot;
 import com.talneno.ultimate.retrofit.Const;
@@ -100,6 +101,12 @@ public class SessionManager {
 
     public void saveSetting(SettingRoot.Setting setting) {
         preferences.edit().putString(Const.SETTING, gson.toJson(setting)).apply();
+    }
+
+    /** The stored ad units (JSON under "ads"), or null when none are stored; nothing fetches them here. */
+    public AdsRoot.Advertisement getAds() {
+        String json = preferences.getString("ads", null);
+        return json == null ? null : gson.fromJson(json, AdsRoot.Advertisement.class);
     }
 
     /** The user's own notification choice (Const.isNotification); on until turned off. */

@@ -26,6 +26,9 @@ public class MyRewardAds {
     private final SessionManager sessionManager;
     private final RewardAdListener listener;
     private boolean busy;
+    /** The ad a RewardLoadCallback loaded for this owner, and the full-screen callback it attaches. */
+    RewardedAd mRewardedAd;
+    FullScreenContentCallback callBack;
 
     public interface RewardAdListener {
         void onEarned();

@@ -1,11 +1,14 @@
 package com.talneno.ultimate;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.util.Log;
 
 import com.google.firebase.FirebaseApp;
 import com.talneno.ultimate.account.DiagnosticsPreferences;
 import com.talneno.ultimate.live.utils.RoomSession;
+import com.talneno.ultimate.utils.NetWorkChangeReceiver;
 
 import io.agora.rtc2.IRtcEngineEventHandler;
 import io.agora.rtc2.RtcEngine;
@@ -21,6 +24,8 @@ public class MainApplication extends Application {
         // The stored diagnostics choices reach Firebase before anything can report.
         DiagnosticsPreferences.apply(this);
         RoomSession.install(this);
+        // The first connectivity broadcast starts RoomNetworkState for the whole process.
+        registerReceiver(new NetWorkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Created on first use with the app id from settings; null when the engine cannot start. */

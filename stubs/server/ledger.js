@@ -1,13 +1,15 @@
 // One ledger of balance moves per user, from which every balance the app shows is computed:
 // points (paid and promotional), points held by calls in progress, earnings (diamonds) and the
 // earnings held by payouts in progress. After each move the user's own fields follow it:
-// diamond (available points), rCoin (earnings), withdrawalRcoin (held earnings), spentCoin.
+// diamond (available points), rCoin (earnings), withdrawalRcoin (held earnings), spentCoin, and
+// whatever a watcher (watch(fn)) derives from the ledger.
 'use strict';
 
 const FIELDS = ['paid', 'promotional', 'callHeld', 'earnings', 'withdrawal'];
 
 module.exports = ({ users, objectId }) => {
   const moves = new Map(); // userId -> [{ _id, at, kind, note, requestId, paid, promotional, callHeld, earnings, withdrawal, spent }]
+  const watchers = []; // (user, balance) => {}, run after each sync
   const round = (value) => Math.round(value * 100) / 100;
 
   function balance(user) {
@@ -22,6 +24,7 @@ module.exports = ({ users, objectId }) => {
     user.rCoin = now.earnings;
     user.withdrawalRcoin = now.withdrawal;
     user.spentCoin = now.spent;
+    for (const watcher of watchers) watcher(user, now);
     return now;
   }
 
@@ -48,5 +51,5 @@ module.exports = ({ users, objectId }) => {
     return move(user, Object.assign({}, fields, { promotional: -promotional, paid: -round(points - promotional), spent: points }));
   }
 
-  return { balance, move, spend, sync, moves: (user) => (moves.get(user._id) || []).slice() };
+  return { balance, move, spend, sync, moves: (user) => (moves.get(user._id) || []).slice(), watch: (watcher) => watchers.push(watcher) };
 };

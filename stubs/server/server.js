@@ -112,8 +112,9 @@ function handle(req, res, body) {
   let answer = json === null ? [400, { status: false, code: 'INVALID_JSON' }]
     : route ? route(req, url, json, signedInUser(req)) : [404, { status: false, code: 'NOT_FOUND', message: 'No route ' + url.pathname }];
   if (!Array.isArray(answer)) answer = [200, answer];
-  res.writeHead(answer[0], { 'Content-Type': 'application/json' });
-  res.end(JSON.stringify(answer[1]));
+  // A text answer is a web page (the portals); everything else is JSON.
+  res.writeHead(answer[0], { 'Content-Type': typeof answer[1] === 'string' ? 'text/html; charset=utf-8' : 'application/json' });
+  res.end(typeof answer[1] === 'string' ? answer[1] : JSON.stringify(answer[1]));
 }
 
 const server = https.createServer({ cert: fs.readFileSync(args.cert), key: fs.readFileSync(args.key) }, (req, res) => {

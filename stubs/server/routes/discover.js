@@ -8,7 +8,7 @@ const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message:
 module.exports = (context) => {
   const { users, objectId } = context;
   // Agencies are opened by the back office (an approved agency request); kept on the context so other modules share them.
-  const agencies = context.agencies = context.agencies || new Map(); // id -> { id, name, symbol, ownerId, events: [{ title, startsAt, body }] }
+  const agencies = context.agencies = context.agencies || new Map(); // id -> { id, code (digits), name, symbol, ownerId, events: [{ title, startsAt, body }] }
 
   /** A person as the Discover list shows them: the level is the number of its name ("Level 3" gives "3"); "vip" is left out below level 1. */
   const person = (user) => {
@@ -56,10 +56,10 @@ module.exports = (context) => {
         || events.some((event) => typeof event.title !== 'string' || !event.title.trim() || Number.isNaN(Date.parse(event.startsAt)))) {
         return [400, { status: false, code: 'INVALID_AGENCY', message: 'Owner, name, symbol and dated events are required' }];
       }
-      const agency = { id: objectId(), name: json.name.trim(), symbol: json.symbol, ownerId: json.ownerId,
+      const agency = { id: objectId(), code: String(100001 + agencies.size), name: json.name.trim(), symbol: json.symbol, ownerId: json.ownerId,
         events: events.map((event) => ({ title: event.title.trim(), startsAt: new Date(event.startsAt).toISOString(), body: event.body || '' })) };
       agencies.set(agency.id, agency);
-      users.get(json.ownerId).ownedAgencyId = agency.id;
+      Object.assign(users.get(json.ownerId), { ownedAgencyId: agency.id, isAgency: true });
       return { status: true, agency };
     },
   };

@@ -129,6 +129,14 @@ public interface RetrofitService {
             @Query("startDate") String from, @Query("endDate") String to, @Query("type") String type,
             @Query("start") int start, @Query("limit") int limit);
 
+    /** The USDT deposit address: {deposit: {address}}. */
+    @GET("usdt/depositInfo")
+    Call<JsonObject> usdtDepositInfo();
+
+    /** Asks to credit a USDT deposit: {txHash, planId} or {txHash, diamonds, dollar}. */
+    @POST("usdt/depositRequest")
+    Call<JsonObject> usdtDepositRequest(@Body JsonObject body);
+
     /** Converts earnings into points: {rCoin, expectedRate, requestId}; the requestId also goes as the Idempotency-Key header. */
     @POST("user/convertEarnings")
     Call<UserRoot> convertEarnings(@Body JsonObject body, @retrofit2.http.Header("Idempotency-Key") String requestId);

@@ -1,14 +1,17 @@
 package com.talneno.ultimate.profile.activity;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.net.Uri;
 
-import com.talneno.ultimate.activity.BaseActivity;
+/** Opens the host or agency portal, a web page of the app's server, in WebActivity in the user's language. */
+public final class PortalLauncher {
+    private static final String PORTAL = "https://app.example/portal/";
 
-/** The host and agency web portals (another issue's work); extras "title", "kind" ("host" or "agency") and "language". */
-public class PortalLauncher extends BaseActivity {
+    private PortalLauncher() {
+    }
+
+    /** kind is "host" or "agency"; an empty language leaves the server's default. */
     public static void open(Activity activity, String title, String kind, String language) {
-        activity.startActivity(new Intent(activity, PortalLauncher.class)
-                .putExtra("title", title).putExtra("kind", kind).putExtra("language", language));
+        WebActivity.open(activity, title, PORTAL + Uri.encode(kind) + "?lang=" + Uri.encode(language == null ? "" : language), false);
     }
 }

@@ -40,13 +40,13 @@ public class UsdtDepositActivity extends AppCompatActivity {
         setContentView(R.layout.activity_usdt_deposit);
         sessionManager = new SessionManager(this);
 
-        tvAddress = findViewById(R.id_2.tvDepositAddress);
-        tvPlan = findViewById(R.id_2.tvSelectedPlan);
-        etTxHash = findViewById(R.id_2.etTxHash);
+        tvAddress = findViewById(R.id.tvDepositAddress);
+        tvPlan = findViewById(R.id.tvSelectedPlan);
+        etTxHash = findViewById(R.id.etTxHash);
 
-        findViewById(R.id_2.btnBack).setOnClickListener(v -> finish());
-        findViewById(R.id_2.btnCopyAddress).setOnClickListener(v -> copyAddress());
-        findViewById(R.id_2.btnSubmit).setOnClickListener(v -> submit());
+        findViewById(R.id.btnBack).setOnClickListener(v -> finish());
+        findViewById(R.id.btnCopyAddress).setOnClickListener(v -> copyAddress());
+        findViewById(R.id.btnSubmit).setOnClickListener(v -> submit());
 
         // المصدر الأول: الإعدادات المُخزّنة؛ ثم طلب مباشر إن بقي العنوان فارغاً.
         if (sessionManager.getSetting() != null && sessionManager.getSetting().isUsdtDepositEnabled()) {
@@ -129,11 +129,11 @@ public class UsdtDepositActivity extends AppCompatActivity {
         }
         // Blocks duplicate submissions while the request is pending; both callbacks enable it
         // again.
-        findViewById(R.id_2.btnSubmit).setEnabled(false);
+        findViewById(R.id.btnSubmit).setEnabled(false);
         RetrofitBuilder.create().usdtDepositRequest(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                findViewById(R.id_2.btnSubmit).setEnabled(true);
+                findViewById(R.id.btnSubmit).setEnabled(true);
                 // A body without "status" counts as a failure.
                 boolean ok = response.isSuccessful() && response.body() != null
                         && response.body().has("status") && response.body().get("status").getAsBoolean();
@@ -149,7 +149,7 @@ public class UsdtDepositActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                findViewById(R.id_2.btnSubmit).setEnabled(true);
+                findViewById(R.id.btnSubmit).setEnabled(true);
                 Toast.makeText(UsdtDepositActivity.this, R.string.roomly_usdt_submit_fail, Toast.LENGTH_SHORT).show();
             }
         });

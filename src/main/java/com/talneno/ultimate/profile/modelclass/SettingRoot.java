@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-/** The server's app settings (GET social/setting); the session caches the setting part. */
+/** The server's app settings (GET setting); the session caches the setting part. */
 public class SettingRoot {
 
     @SerializedName("status")
@@ -17,7 +17,7 @@ public class SettingRoot {
         return setting;
     }
 
-    /** Feature switches, the earnings rates and the games on offer. */
+    /** Feature switches, the earnings rates, the games on offer and USDT deposits. */
     public static class Setting {
 
         @SerializedName("standaloneGamesEnabled")
@@ -37,6 +37,13 @@ public class SettingRoot {
         @SerializedName("currency")
         private Currency currency;
 
+        /** USDT deposits: whether they are offered, and the address to send to. */
+        @SerializedName("usdtDepositEnabled")
+        private boolean usdtDepositEnabled;
+
+        @SerializedName("usdtDepositAddress")
+        private String usdtDepositAddress;
+
         public boolean isStandaloneGamesEnabled() {
             return standaloneGamesEnabled;
         }
@@ -55,6 +62,14 @@ public class SettingRoot {
 
         public Currency getCurrency() {
             return currency;
+        }
+
+        public boolean isUsdtDepositEnabled() {
+            return usdtDepositEnabled;
+        }
+
+        public String getUsdtDepositAddress() {
+            return usdtDepositAddress;
         }
     }
 

@@ -47,7 +47,7 @@ import java.util.function.Predicate;
 public class WalletTest extends RoomlyTest {
     private static final java.util.concurrent.ExecutorService CALLS = java.util.concurrent.Executors.newSingleThreadExecutor();
 
-    /** Signs phone in and opens the Account tab once it shows the server's account. */
+    /** Signs phone in and opens the Account tab. */
     private static BaseActivity account(String phone) {
         SignInTest.signIn(phone);
         return home(R.id.miProfile);

@@ -2,7 +2,6 @@ package com.talneno.ultimate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,12 +17,21 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The LIVE tab against the server stand-in's demo rooms (Lina's public room, Omar's private one, a fake and a video room). */
+/** The LIVE tab with the rooms that two other users opened: Lina's public room (she is in it) and Omar's private one. */
 public class LiveTest extends RoomlyTest {
-    private static final String LINA = "Evening chat\nLina · 12 listening", OMAR = "Quran and coffee\nOmar · 7 listening";
+    private static Peer lina, omar;
+    private static String linaRoom, omarRoom;
+    private static String LINA, OMAR;
 
-    /** Signs a new user in and opens the LIVE tab the way the home screen hosts it. */
+    /** Lina and Omar open their rooms; then a new user signs in and opens the LIVE tab the way the home screen hosts it. */
     private static BaseActivity liveTab(String phone) {
+        int n = Integer.parseInt(phone.substring(phone.length() - 3));
+        lina = new Peer("+963955112" + (n + 100));
+        omar = new Peer("+963955112" + (n + 200));
+        linaRoom = RoomTest.openRoom(lina, "Evening chat", "Public", true).get("_id").getAsString();
+        omarRoom = RoomTest.openRoom(omar, "Quran and coffee", "Private", false).get("_id").getAsString();
+        LINA = "Evening chat\n" + RoomTest.name(lina) + " · 1 listening";
+        OMAR = "Quran and coffee\n" + RoomTest.name(omar) + " · 0 listening";
         SignInTest.signIn(phone);
         BaseActivity host = home(R.id.miParty);
         // Screens started before the tab (home, from the splash) are not the tab's.
@@ -39,22 +47,26 @@ public class LiveTest extends RoomlyTest {
         return intent;
     }
 
+    @org.junit.After
+    public void closeRooms() {
+        RoomTest.closeRoom(lina, linaRoom);
+        RoomTest.closeRoom(omar, omarRoom);
+    }
+
     @Test
     public void listShowsAudioRoomsAndTapOpensOne() {
-        BaseActivity host = liveTab("+963 912 346 001");
+        BaseActivity host = liveTab("+963 955 112 101");
         assertNotNull(find(host, OMAR));
-        assertNull(find(host, "Welcome lounge\nRoomly bot · 40 listening"));
-        assertNull(find(host, "Video night\nSami · 25 listening"));
         click(host, OMAR);
         Intent watch = next(host, WatchAudioLiveActivity.class);
-        assertEquals("Omar", JsonParser.parseString(watch.getStringExtra("data")).getAsJsonObject().get("name").getAsString());
+        assertEquals(RoomTest.name(omar), JsonParser.parseString(watch.getStringExtra("data")).getAsJsonObject().get("name").getAsString());
     }
 
     @Test
     public void favoritesAndGlobalSwitchTheList() {
-        BaseActivity host = liveTab("+963 912 346 002");
+        BaseActivity host = liveTab("+963 955 112 102");
         boolean[] saved = {false};
-        new SocialClient(host).put("favorites", SocialClient.body("ownerId", "d0000000000000000000d002", "favorite", true), r -> saved[0] = true);
+        new SocialClient(host).put("favorites", SocialClient.body("ownerId", omar.id, "favorite", true), r -> saved[0] = true);
         await(() -> saved[0]);
         click(host, "Favorites");
         await(() -> find(host, LINA) == null && find(host, OMAR) != null);
@@ -64,10 +76,11 @@ public class LiveTest extends RoomlyTest {
 
     @Test
     public void quickJoinOpensEligibleRoomElseSaysNoData() {
-        BaseActivity host = liveTab("+963 912 346 003");
+        BaseActivity host = liveTab("+963 955 112 103");
         click(host, "Quick join");
         Intent watch = next(host, WatchAudioLiveActivity.class);
-        assertEquals("d0000000000000000000d001", JsonParser.parseString(watch.getStringExtra("data")).getAsJsonObject().get("liveUserId").getAsString());
+        // Omar's room is private, so only Lina's is eligible.
+        assertEquals(lina.id, JsonParser.parseString(watch.getStringExtra("data")).getAsJsonObject().get("liveUserId").getAsString());
         // Favorites hold nothing for a new user, so no room is eligible.
         click(host, "Favorites");
         await(() -> find(host, LINA) == null);
@@ -77,7 +90,7 @@ public class LiveTest extends RoomlyTest {
 
     @Test
     public void myRoomOpensGoLive() {
-        BaseActivity host = liveTab("+963 912 346 004");
+        BaseActivity host = liveTab("+963 955 112 104");
         click(host, "My room");
         next(host, GotoLiveActivity.class);
     }

@@ -6,19 +6,46 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.talneno.ultimate.R;
+
 public class ActivityGotoLiveBindingImpl extends ActivityGotoLiveBinding  {
 
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.btnClose, 1);
+        sViewsWithIds.put(R.id.btnFilter, 2);
+        sViewsWithIds.put(R.id.btnGoLive, 3);
+        sViewsWithIds.put(R.id.camera, 4);
+        sViewsWithIds.put(R.id.cbPrivate, 5);
+        sViewsWithIds.put(R.id.etRoomName, 6);
+        sViewsWithIds.put(R.id.lytSetup, 7);
+        sViewsWithIds.put(R.id.record, 8);
+        sViewsWithIds.put(R.id.rvFilters, 9);
+        sViewsWithIds.put(R.id.segments, 10);
+    }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public ActivityGotoLiveBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivityGotoLiveBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (com.otaliastudios.cameraview.CameraView) bindings[4]
+            , (android.widget.CheckBox) bindings[5]
+            , (android.widget.EditText) bindings[6]
+            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.ImageView) bindings[8]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[9]
+            , (com.talneno.ultimate.utils.SegmentedProgressBar) bindings[10]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -28,4 +28,9 @@ public final class RetrofitBuilder {
         }
         return service;
     }
+
+    /** The RTC credential calls, on the same client. */
+    public static RetrofitService createRtc() {
+        return create();
+    }
 }

@@ -57,6 +57,14 @@ public interface RetrofitService {
     Call<PkAudioLiveUserRoot> getLiveUsersList(@Query("userId") String userId, @Query("type") String type, @Query("search") String search,
                                                @Query("start") int start, @Query("limit") int limit, @Query("country") String country);
 
+    /** Opens the caller's audio room: {roomName, privacy "Public"|"Private"}; the room comes back as liveUser. */
+    @POST("liveUser/live")
+    Call<JsonObject> openLiveRoom(@Body JsonObject body);
+
+    /** The RTC credential of a room's channel: {channel, privateCode?, requirePublisher?} → {token, uid, expiresAt}. */
+    @POST("rtc/roomToken")
+    Call<JsonObject> roomlyRtcToken(@Body JsonObject body);
+
     @GET("block/blockedBy")
     Call<BlockedUserResponse> getUsersWhoBlockedMe(@Query("userId") String userId);
 

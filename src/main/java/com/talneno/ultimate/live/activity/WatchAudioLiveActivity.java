@@ -1,7 +1,40 @@
 package com.talneno.ultimate.live.activity;
 
-import com.talneno.ultimate.activity.BaseActivity;
+import android.os.Bundle;
 
-/** A listener's audio room; extra "data" is the room as JSON (another issue's work). */
-public class WatchAudioLiveActivity extends BaseActivity {
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.talneno.ultimate.R;
+import com.talneno.ultimate.databinding.ActivityWatchAudioLiveBinding;
+import com.talneno.ultimate.modelclass.WatchLiveViewModel;
+import com.talneno.ultimate.retrofit.Const;
+
+/** A listener's audio room; extra "data" is the room as JSON. The room control panel opens from the mode badge. */
+public class WatchAudioLiveActivity extends AudioRoomActivity {
+    private ActivityWatchAudioLiveBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_watch_audio_live);
+        WatchLiveViewModel viewModel = new ViewModelProvider(this).get(WatchLiveViewModel.class);
+        binding.setViewModel(viewModel);
+        binding.setLifecycleOwner(this);
+        startRoom(binding.rvSeat, binding.tvRoomMode, binding.etComment, binding.btnSend, binding.btnClose, binding.lytViewCount,
+                binding.tvViewUserCount, binding.tvName, binding.tvUniqueId, binding.rvComments,
+                viewModel.liveStramCommentAdapter, viewModel.liveViewUserAdapter);
+    }
+
+    @Override
+    String joinEvent() {
+        return Const.EVENT_ADD_VIEW;
+    }
+
+    /** A private room's code comes with the room's listing. */
+    @Override
+    String roomCode() {
+        int code = room.optInt("privateCode");
+        return code != 0 ? String.valueOf(code) : null;
+    }
 }

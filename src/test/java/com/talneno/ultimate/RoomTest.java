@@ -135,8 +135,8 @@ public class RoomTest extends RoomlyTest {
     }
 
     /** Taps the room's row in the LIVE list and opens the room page it starts; home is paused behind it. */
-    private static ActivityController<WatchAudioLiveActivity> tapRoom(ActivityController<MainActivity> home, Peer host, String roomName) {
-        String row = roomName + "\n" + name(host) + " · 1 listening";
+    private static ActivityController<WatchAudioLiveActivity> tapRoom(ActivityController<MainActivity> home, Peer host, String roomName, int listening) {
+        String row = roomName + "\n" + name(host) + " · " + listening + " listening";
         await(() -> find(home.get(), row) != null);
         click(home.get(), row);
         Intent watch = next(home.get(), WatchAudioLiveActivity.class);
@@ -242,7 +242,7 @@ public class RoomTest extends RoomlyTest {
     public void membersSheetListsBothAndTapShowsProfile() {
         Peer host = host("+963955112504", "Members room");
         String hostName = name(host);
-        WatchAudioLiveActivity room = tapRoom(liveTab("+963 955 112 004"), host, "Members room").get();
+        WatchAudioLiveActivity room = tapRoom(liveTab("+963 955 112 004"), host, "Members room", 1).get();
         await(() -> "2".equals(room.<TextView>findViewById(R.id.tvViewUserCount).getText().toString()));
         room.findViewById(R.id.lytViewCount).performClick();
         await(() -> inDialogs("Room members · 2") != null);
@@ -256,7 +256,7 @@ public class RoomTest extends RoomlyTest {
     public void backShowsPillAndTappingItReturns() {
         Peer host = host("+963955112505", "Pill room");
         ActivityController<MainActivity> home = liveTab("+963 955 112 005");
-        ActivityController<WatchAudioLiveActivity> room = tapRoom(home, host, "Pill room");
+        ActivityController<WatchAudioLiveActivity> room = tapRoom(home, host, "Pill room", 1);
         backHome(home, room);
         await(() -> find(home.get(), "🎧  Pill room") != null);
         click(home.get(), "🎧  Pill room");
@@ -268,7 +268,7 @@ public class RoomTest extends RoomlyTest {
     public void leaveFromPillDropsTheUser() {
         Peer host = host("+963955112506", "Leave room");
         ActivityController<MainActivity> home = liveTab("+963 955 112 006");
-        ActivityController<WatchAudioLiveActivity> room = tapRoom(home, host, "Leave room");
+        ActivityController<WatchAudioLiveActivity> room = tapRoom(home, host, "Leave room", 1);
         String roomId = rooms.get(0);
         await(() -> view(host, roomId) == 2);
         backHome(home, room);
@@ -285,7 +285,7 @@ public class RoomTest extends RoomlyTest {
         Peer first = host("+963955112507", "First room");
         Peer second = host("+963955112607", "Second room");
         ActivityController<MainActivity> home = liveTab("+963 955 112 007");
-        ActivityController<WatchAudioLiveActivity> room = tapRoom(home, first, "First room");
+        ActivityController<WatchAudioLiveActivity> room = tapRoom(home, first, "First room", 1);
         backHome(home, room);
         String row = "Second room\n" + name(second) + " · 1 listening";
         await(() -> find(home.get(), row) != null);
@@ -300,7 +300,7 @@ public class RoomTest extends RoomlyTest {
     @Test
     public void droppedSocketRejoinsOrReportsClosedRoomGone() {
         Peer host = host("+963955112508", "Rejoin room");
-        WatchAudioLiveActivity room = tapRoom(liveTab("+963 955 112 008"), host, "Rejoin room").get();
+        WatchAudioLiveActivity room = tapRoom(liveTab("+963 955 112 008"), host, "Rejoin room", 1).get();
         String roomId = rooms.get(0);
         await(() -> view(host, roomId) == 2);
         io.socket.client.Socket socket = MySocketManager.getInstance().getSocket();
@@ -328,7 +328,7 @@ public class RoomTest extends RoomlyTest {
         String roomId = rooms.get(0);
         emitAndWait(seated, "addView", roomId, "seat");
         emitAndWait(seated, "addParticipants", roomId, "seat", "position", 2);
-        WatchAudioLiveActivity room = tapRoom(liveTab("+963 955 112 009"), host, "Busy room").get();
+        WatchAudioLiveActivity room = tapRoom(liveTab("+963 955 112 009"), host, "Busy room", 2).get();
         String other = name(seated);
         // With the room's control state (its badge says so), a listener still gets no sheet for another's seat.
         await(() -> find(room, other) != null && find(room, "Room info") != null);

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talneno.ultimate.MainApplication;
@@ -103,7 +104,7 @@ abstract class AudioRoomActivity extends BaseActivity {
 
     /** Starts the room on the page's views, once its binding is set. */
     void startRoom(RecyclerView rvSeat, TextView tvRoomMode, EditText etComment, View btnSend, View btnClose,
-                   View lytViewCount, TextView tvViewUserCount, TextView tvName, TextView tvUniqueId, RecyclerView rvComments,
+                   View lytViewCount, RecyclerView rvViewUsers, TextView tvViewUserCount, TextView tvName, TextView tvUniqueId, RecyclerView rvComments,
                    LiveStramCommentAdapter comments, LiveViewUserAdapter viewers) {
         try {
             room = new JSONObject(String.valueOf(getIntent().getStringExtra("data")));
@@ -116,7 +117,9 @@ abstract class AudioRoomActivity extends BaseActivity {
         this.comments = comments;
         this.viewers = viewers;
         commentList = rvComments;
+        rvComments.setLayoutManager(new LinearLayoutManager(this));
         viewCount = tvViewUserCount;
+        rvViewUsers.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         tvName.setText(room.optString("roomName"));
         tvUniqueId.setText(room.optString("name"));
         tvViewUserCount.setText(String.valueOf(room.optInt("view")));

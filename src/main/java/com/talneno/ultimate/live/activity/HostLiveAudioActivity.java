@@ -26,7 +26,7 @@ public class HostLiveAudioActivity extends AudioRoomActivity {
         HostLiveViewModel viewModel = new ViewModelProvider(this).get(HostLiveViewModel.class);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
-        startRoom(binding.rvSeat, binding.tvRoomMode, binding.etComment, binding.btnSend, binding.btnClose, binding.lytViewCount,
+        startRoom(binding.rvSeat, binding.tvRoomMode, binding.etComment, binding.btnSend, binding.btnClose, binding.lytViewCount, binding.rvViewUsers,
                 binding.tvViewUserCount, binding.tvName, binding.tvUniqueId, binding.rvComments,
                 viewModel.liveStramCommentAdapter, viewModel.liveViewUserAdapter);
         if (panel != null) binding.btnSetting.setOnClickListener(v -> panel.show());

@@ -21,7 +21,7 @@ public class WatchAudioLiveActivity extends AudioRoomActivity {
         WatchLiveViewModel viewModel = new ViewModelProvider(this).get(WatchLiveViewModel.class);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
-        startRoom(binding.rvSeat, binding.tvRoomMode, binding.etComment, binding.btnSend, binding.btnClose, binding.lytViewCount,
+        startRoom(binding.rvSeat, binding.tvRoomMode, binding.etComment, binding.btnSend, binding.btnClose, binding.lytViewCount, binding.rvViewUsers,
                 binding.tvViewUserCount, binding.tvName, binding.tvUniqueId, binding.rvComments,
                 viewModel.liveStramCommentAdapter, viewModel.liveViewUserAdapter);
     }

@@ -112,6 +112,8 @@ function handle(req, res, body) {
   let answer = json === null ? [400, { status: false, code: 'INVALID_JSON' }]
     : route ? route(req, url, json, signedInUser(req)) : [404, { status: false, code: 'NOT_FOUND', message: 'No route ' + url.pathname }];
   if (!Array.isArray(answer)) answer = [200, answer];
+  // A route may answer with a stored file ({ type, data }) instead of JSON.
+  if (answer[1] && Buffer.isBuffer(answer[1].data)) return res.writeHead(answer[0], { 'Content-Type': answer[1].type }).end(answer[1].data);
   res.writeHead(answer[0], { 'Content-Type': 'application/json' });
   res.end(JSON.stringify(answer[1]));
 }

@@ -1,4 +1,5 @@
-// Private conversations, the inbox list, pins and the call history.
+// Private conversations, the inbox list, pins, the call history and paid private messages (text, photo, voice,
+// each at its price in PRICES, spent through the ledger; routes/chat.js reads the topics through context.chat).
 // A private topic's id names its two members: their user ids, sorted and joined by "_".
 // A topic holds its messages (text, and calls with messageType "Audio call"/"Video call"),
 // each member's pins and the time each member last deleted the conversation.
@@ -6,6 +7,7 @@
 
 const PIN_LIMIT = 2; // pinned conversations of a member without a VIP tier
 const PAGE_MAX = 50;
+const PRICES = { message: 10, image: 20, voice: 15 }; // points a private message costs, by type
 
 module.exports = (context) => {
   const { users, objectId } = context;
@@ -29,13 +31,50 @@ module.exports = (context) => {
   const pinLimit = (me) => (me.vip && Number.isInteger(me.vip.pinnedChatLimit) ? me.vip.pinnedChatLimit : PIN_LIMIT);
   /** Pins that still count: those of conversations me has not deleted. */
   const pinnedOf = (me) => [...topics.values()].filter((t) => t.pinned.has(me._id) && visible(t, me).length);
-  const prices = (receiver) => ({ message: 0, image: 0, voice: 0, preview: receiver.isFake === true });
+  const prices = (receiver) => Object.assign({ preview: receiver.isFake === true }, PRICES);
+  /** True when either member blocked the other (context.blocks, when the blocks part is there). */
+  const blocked = (a, b) => !!context.blocks && [[a, b], [b, a]].some(([x, y]) => (context.blocks.get(x._id) || new Set()).has(y._id));
+  /** Adds a message to the topic and gives it without its ordering number. */
+  const post = (topic, chat) => { topic.messages.push(Object.assign({ seq: ++seq }, chat)); return chat; };
   const isCall = (m) => m.messageType === 'Audio call' || m.messageType === 'Video call';
 
   function page(url) {
     const start = Number(url.searchParams.get('start') || 0), limit = Number(url.searchParams.get('limit') || 20);
     return Number.isInteger(start) && start >= 0 && Number.isInteger(limit) && limit >= 1 && limit <= PAGE_MAX ? { start, limit } : null;
   }
+
+  /**
+   * Sends a message of type (message, image, voice) from me in the topic json.topic: paid by the sender at the
+   * type's price; an image or voice file part becomes media the members load from chat/media?id=. The same
+   * requestId again answers with the message already sent.
+   */
+  function send(me, json, type, file) {
+    if (!me) return unauthenticated;
+    const topic = topicFor(json.topic, me);
+    if (!topic) return fail(404, 'TOPIC_NOT_FOUND', 'Conversation not found');
+    if (typeof json.requestId !== 'string' || !json.requestId || (type === 'message' && json.messageType !== 'message')) return fail(400, 'INVALID_REQUEST', 'Invalid message');
+    const key = me._id + ':' + json.requestId;
+    if (sent.has(key)) return sent.get(key);
+    const text = type === 'message' && typeof json.message === 'string' ? json.message.trim() : '';
+    if (type === 'message' && (!text || text.length > 2000)) return fail(400, 'INVALID_MESSAGE', 'Write a message');
+    if (type !== 'message' && (!file || !file.data || !file.data.length)) return fail(400, 'INVALID_MEDIA', 'Attach a file');
+    const receiver = other(topic, me), cost = prices(receiver)[type];
+    if (receiver.isFake === true) return fail(403, 'PREVIEW_READ_ONLY', 'This demo profile is read-only');
+    if (blocked(me, receiver)) return fail(403, 'CHAT_BLOCKED', 'This conversation is unavailable');
+    if (Number(json.expectedCost) !== cost) return fail(409, 'PRICE_CHANGED', 'The price changed');
+    if (!context.ledger.spend(me, cost, { kind: 'chat', note: 'Private ' + type, requestId: json.requestId })) return fail(402, 'INSUFFICIENT_PAID_POINTS', 'Not enough points');
+    const id = objectId();
+    if (file) media.set(id, { topic: topic._id, type: file.contentType || 'application/octet-stream', data: file.data });
+    const chat = { _id: id, topic: topic._id, senderId: me._id, receiverId: receiver._id, messageType: type, message: text, createdAt: new Date().toISOString() };
+    if (file) chat[type] = 'chat/media?id=' + id;
+    post(topic, chat);
+    const answer = { status: true, message: 'Sent', chat, balance: me.diamond };
+    sent.set(key, answer);
+    return answer;
+  }
+
+  const media = new Map(); // message id -> { topic, type, data } of a photo or voice message
+  context.chat = { topicFor, other, visible, blocked, post, send, media, fail, unauthenticated };
 
   return {
     'GET /api/chat/private/prices': (req, url, json, me) => {
@@ -45,26 +84,7 @@ module.exports = (context) => {
     },
 
     /** Sends a text; the same requestId again answers with the message already sent. */
-    'POST /api/chat/private/send': (req, url, json, me) => {
-      if (!me) return unauthenticated;
-      const topic = topicFor(json.topic, me);
-      if (!topic) return fail(404, 'TOPIC_NOT_FOUND', 'Conversation not found');
-      if (typeof json.requestId !== 'string' || !json.requestId || json.messageType !== 'message') return fail(400, 'INVALID_REQUEST', 'Invalid message');
-      const key = me._id + ':' + json.requestId;
-      if (sent.has(key)) return sent.get(key);
-      const text = typeof json.message === 'string' ? json.message.trim() : '';
-      if (!text || text.length > 2000) return fail(400, 'INVALID_MESSAGE', 'Write a message');
-      const receiver = other(topic, me), cost = prices(receiver).message;
-      if (receiver.isFake === true) return fail(403, 'PREVIEW_READ_ONLY', 'This demo profile is read-only');
-      if (json.expectedCost !== cost) return fail(409, 'PRICE_CHANGED', 'The price changed');
-      if ((me.diamond || 0) < cost) return fail(402, 'INSUFFICIENT_PAID_POINTS', 'Not enough points');
-      me.diamond = (me.diamond || 0) - cost;
-      const chat = { _id: objectId(), topic: topic._id, senderId: me._id, receiverId: receiver._id, messageType: 'message', message: text, createdAt: new Date().toISOString() };
-      topic.messages.push(Object.assign({ seq: ++seq }, chat));
-      const answer = { status: true, message: 'Sent', chat, balance: me.diamond };
-      sent.set(key, answer);
-      return answer;
-    },
+    'POST /api/chat/private/send': (req, url, json, me) => send(me, json, 'message'),
 
     /** The signed-in user's conversations: pinned first, then the latest message first, filtered by the other's name. */
     'GET /api/chat/chatList': (req, url, json, me) => {

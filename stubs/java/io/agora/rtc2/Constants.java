@@ -25,6 +25,10 @@ public final class Constants {
     public static final int CONNECTION_CHANGED_JOIN_SUCCESS = 1;
     public static final int CONNECTION_CHANGED_LEAVE_CHANNEL = 5;
 
+    /** A remote stream's state when its frames are being decoded (heard or seen). */
+    public static final int REMOTE_AUDIO_STATE_DECODING = 2;
+    public static final int REMOTE_VIDEO_STATE_DECODING = 2;
+
     public static final int AUDIO_MIXING_STATE_PLAYING = 710;
     public static final int AUDIO_MIXING_STATE_PAUSED = 711;
     public static final int AUDIO_MIXING_STATE_STOPPED = 713;

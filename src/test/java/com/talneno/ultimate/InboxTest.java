@@ -43,8 +43,9 @@ public class InboxTest extends RoomlyTest {
         return new SessionManager(SignInTest.signIn(phone)).getUser().getId();
     }
 
-    /** The signed-in user me sends each of the others a text through the app's composer. */
+    /** The signed-in user me, credited the points it takes, sends each of the others a text through the app's composer. */
     private static void send(String me, String... others) {
+        Peer.backoffice("credit", "{\"userId\":\"" + me + "\",\"paid\":" + 10 * others.length + "}");
         ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class).create();
         String[] topic = {null};
         int[] sent = {0};

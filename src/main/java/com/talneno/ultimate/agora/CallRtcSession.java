@@ -267,7 +267,9 @@ public final class CallRtcSession {
                     // hand the new token to the engine, where a non-zero result means it was
                     // rejected.
                     if (!joined) {
-                        CallMediaService.start(owner, callId, video, thisSession()::fail);
+                        // Ending the call from its notification (or removing the task) is the user's
+                        // hang-up, not a lost connection.
+                        CallMediaService.start(owner, callId, video, thisSession()::hangUp);
                         joinGate.start(engine, () -> !stopped && connection.canRenew()
                                         && !owner.isFinishing() && !owner.isDestroyed(),
                                 () -> {
@@ -480,6 +482,15 @@ public final class CallRtcSession {
     private void fail() {
         if (stopped) return;
         connection.fail();
+        close();
+        failed.run();
+    }
+
+    /**
+     * Ends the call as the user's hang-up and reports it through the failure callback, at most once.
+     */
+    private void hangUp() {
+        if (stopped) return;
         close();
         failed.run();
     }

@@ -104,7 +104,8 @@ public final class PrivateChatComposer {
         // registerForActivityResult must run before the activity reaches STARTED, so this composer
         // has to be built early in the activity's life.
         microphone = activity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), ok -> {
-            if (ok && ready()) record(); else PermissionHelp.show(activity);
+            // Granted: record once the conversation is ready (ready() says why it is not); refused: how to allow it.
+            if (!ok) PermissionHelp.show(activity); else if (ready()) record();
         });
     }
 

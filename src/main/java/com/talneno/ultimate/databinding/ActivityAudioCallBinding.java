@@ -3,6 +3,7 @@ package com.talneno.ultimate.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,10 +11,35 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.talneno.ultimate.R;
+import com.talneno.ultimate.utils.UserProfileImageView;
 
+/**
+ * Views of activity_audio_call as fields: the other person, the call state, its price and End call. No variables.
+ */
 public abstract class ActivityAudioCallBinding extends ViewDataBinding {
-  protected ActivityAudioCallBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView btnDecline;
+
+  @NonNull
+  public final UserProfileImageView imgUser;
+
+  @NonNull
+  public final TextView tvCallPrice;
+
+  @NonNull
+  public final TextView tvStatus;
+
+  @NonNull
+  public final TextView tvUserName;
+
+  protected ActivityAudioCallBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView btnDecline, UserProfileImageView imgUser, TextView tvCallPrice, TextView tvStatus, TextView tvUserName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnDecline = btnDecline;
+    this.imgUser = imgUser;
+    this.tvCallPrice = tvCallPrice;
+    this.tvStatus = tvStatus;
+    this.tvUserName = tvUserName;
   }
 
   @NonNull

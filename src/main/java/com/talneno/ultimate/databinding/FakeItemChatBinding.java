@@ -3,6 +3,7 @@ package com.talneno.ultimate.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,10 +11,27 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.talneno.ultimate.R;
+import com.talneno.ultimate.utils.UserProfileImageView;
 
+/**
+ * Views of fake_item_chat as fields: one line of a demo conversation. No variables.
+ */
 public abstract class FakeItemChatBinding extends ViewDataBinding {
-  protected FakeItemChatBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final UserProfileImageView imgUser;
+
+  @NonNull
+  public final TextView tvMessages;
+
+  @NonNull
+  public final TextView tvTime;
+
+  protected FakeItemChatBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      UserProfileImageView imgUser, TextView tvMessages, TextView tvTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imgUser = imgUser;
+    this.tvMessages = tvMessages;
+    this.tvTime = tvTime;
   }
 
   @NonNull

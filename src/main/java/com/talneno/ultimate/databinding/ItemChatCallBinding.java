@@ -3,6 +3,7 @@ package com.talneno.ultimate.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,9 +12,21 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talneno.ultimate.R;
 
+/**
+ * Views of item_chat_call as fields: a call message and its time. No variables.
+ */
 public abstract class ItemChatCallBinding extends ViewDataBinding {
-  protected ItemChatCallBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvCallType;
+
+  @NonNull
+  public final TextView tvTime;
+
+  protected ItemChatCallBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvCallType, TextView tvTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvCallType = tvCallType;
+    this.tvTime = tvTime;
   }
 
   @NonNull

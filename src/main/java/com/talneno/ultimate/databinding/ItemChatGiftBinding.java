@@ -3,6 +3,8 @@ package com.talneno.ultimate.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,9 +13,25 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talneno.ultimate.R;
 
+/**
+ * Views of item_chat_gift as fields: a gift message and its time. No variables.
+ */
 public abstract class ItemChatGiftBinding extends ViewDataBinding {
-  protected ItemChatGiftBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView giftImage;
+
+  @NonNull
+  public final TextView tvGiftName;
+
+  @NonNull
+  public final TextView tvTime;
+
+  protected ItemChatGiftBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView giftImage, TextView tvGiftName, TextView tvTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.giftImage = giftImage;
+    this.tvGiftName = tvGiftName;
+    this.tvTime = tvTime;
   }
 
   @NonNull

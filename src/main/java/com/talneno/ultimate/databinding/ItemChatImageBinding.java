@@ -3,6 +3,8 @@ package com.talneno.ultimate.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,9 +13,21 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talneno.ultimate.R;
 
+/**
+ * Views of item_chat_image as fields: a photo message and its time. No variables.
+ */
 public abstract class ItemChatImageBinding extends ViewDataBinding {
-  protected ItemChatImageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView imgMessage;
+
+  @NonNull
+  public final TextView tvTime;
+
+  protected ItemChatImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imgMessage, TextView tvTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imgMessage = imgMessage;
+    this.tvTime = tvTime;
   }
 
   @NonNull

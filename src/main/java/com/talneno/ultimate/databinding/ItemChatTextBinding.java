@@ -3,6 +3,7 @@ package com.talneno.ultimate.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,9 +12,21 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talneno.ultimate.R;
 
+/**
+ * Views of item_chat_text as fields: a text or voice message and its time. No variables.
+ */
 public abstract class ItemChatTextBinding extends ViewDataBinding {
-  protected ItemChatTextBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvMessages;
+
+  @NonNull
+  public final TextView tvTime;
+
+  protected ItemChatTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvMessages, TextView tvTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvMessages = tvMessages;
+    this.tvTime = tvTime;
   }
 
   @NonNull

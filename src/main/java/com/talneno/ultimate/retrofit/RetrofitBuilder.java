@@ -28,4 +28,9 @@ public final class RetrofitBuilder {
         }
         return service;
     }
+
+    /** The client of the RTC credential and call metering calls: the same API origin and callbacks as create(). */
+    public static RetrofitService createRtc() {
+        return create();
+    }
 }

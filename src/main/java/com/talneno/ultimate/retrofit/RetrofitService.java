@@ -91,6 +91,26 @@ public interface RetrofitService {
     @POST("chat/private/voice")
     Call<JsonObject> sendPrivateVoice(@PartMap Map<String, RequestBody> parts, @Part MultipartBody.Part voice);
 
+    /** A page of a private topic's messages, oldest first: the newest limit before the message before (null: the latest); next pages on. */
+    @GET("chat/private/messages")
+    Call<JsonObject> getPrivateChat(@Query("topic") String topic, @Query("before") String before, @Query("limit") int limit);
+
+    /** A private call's RTC token: {callId}; answers channel "call_<id>", uid, peerUid, ratePerMinute and the meter. */
+    @POST("call/token")
+    Call<JsonObject> roomlyCallToken(@Body JsonObject body);
+
+    /** Both sides' media reached this one: {callId, peerUid}; the call is metered from here. */
+    @POST("call/connected")
+    Call<JsonObject> roomlyCallConnected(@Body JsonObject body);
+
+    /** A meter tick: {callId, sequence, challenge}. */
+    @POST("call/meter")
+    Call<JsonObject> roomlyCallMeter(@Body JsonObject body);
+
+    /** Ends a private call: {callId, reason}. */
+    @POST("call/end")
+    Call<JsonObject> roomlyCallEnd(@Body JsonObject body);
+
     /** The signed-in user's missions with their progress and rewards. */
     @GET("missions")
     Call<JsonObject> missions();

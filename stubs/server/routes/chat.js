@@ -72,10 +72,10 @@ module.exports = (context) => {
       const limit = Number(url.searchParams.get('limit') || 20), before = url.searchParams.get('before');
       if (!Number.isInteger(limit) || limit < 1 || limit > 50) return fail(400, 'INVALID_PAGE', 'Invalid page');
       const messages = context.chat.visible(topic, me);
-      const end = before ? messages.findIndex((m) => m._id === before) : messages.length;
-      if (end < 0) return fail(400, 'INVALID_CURSOR', 'Invalid cursor');
-      const page = messages.slice(Math.max(0, end - limit), end);
-      return { status: true, chat: page.map(shown), next: end > limit ? page[0]._id : '' };
+      const upTo = before ? messages.findIndex((m) => m._id === before) : messages.length;
+      if (upTo < 0) return fail(400, 'INVALID_CURSOR', 'Invalid cursor');
+      const page = messages.slice(Math.max(0, upTo - limit), upTo);
+      return { status: true, chat: page.map(shown), next: upTo > limit ? page[0]._id : '' };
     },
 
     'POST /api/chat/private/image': (req, url, json, me) => context.chat.send(me, json, 'image', json.image),

@@ -32,7 +32,10 @@ public class AudioCallActivity extends BaseActivity {
     private RtcEngine engine;
     private boolean joined;
 
-    /** A channel left on purpose (the join gate's leave, or the end) is not a lost connection. */
+    /**
+     * The engine's events, from its own thread, go to the session. A channel left on purpose (the join gate's
+     * leave, or the end) is not a lost connection.
+     */
     private final IRtcEngineEventHandler events = new IRtcEngineEventHandler() {
         @Override public void onConnectionStateChanged(int state, int reason) {
             if (reason != Constants.CONNECTION_CHANGED_LEAVE_CHANNEL) session.connectionChanged(state);
@@ -43,7 +46,7 @@ public class AudioCallActivity extends BaseActivity {
         @Override public void onRemoteAudioStateChanged(int uid, int state, int reason, int elapsed) {
             if (state != Constants.REMOTE_AUDIO_STATE_DECODING) return;
             session.receivedAudio(uid);
-            binding.tvStatus.setText(RoomlyUi.tr(AudioCallActivity.this, "Connected", "متصل"));
+            runOnUiThread(() -> binding.tvStatus.setText(RoomlyUi.tr(AudioCallActivity.this, "Connected", "متصل")));
         }
         @Override public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
             if (state == Constants.REMOTE_VIDEO_STATE_DECODING) session.receivedVideo(uid);

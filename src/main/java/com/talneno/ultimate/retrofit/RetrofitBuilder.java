@@ -29,7 +29,7 @@ public final class RetrofitBuilder {
         return service;
     }
 
-    /** The RTC credential calls, on the same client. */
+    /** The client of the RTC credential and call metering calls: the same API origin and callbacks as create(). */
     public static RetrofitService createRtc() {
         return create();
     }

@@ -2,9 +2,12 @@ package com.talneno.ultimate.retrofit;
 
 import com.talneno.ultimate.live.model.BlockedUserResponse;
 import com.talneno.ultimate.live.model.PkAudioLiveUserRoot;
+import com.talneno.ultimate.modelclass.BlockedUserListRoot;
+import com.talneno.ultimate.modelclass.GuestProfileRoot;
 import com.talneno.ultimate.modelclass.GuestUsersListRoot;
 import com.talneno.ultimate.modelclass.SearchHistoryRoot;
 import com.talneno.ultimate.modelclass.UserRoot;
+import com.talneno.ultimate.post.model.PostRoot;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -65,6 +68,46 @@ public interface RetrofitService {
 
     @GET("user/searchHistory")
     Call<SearchHistoryRoot> getSearchHistory(@Query("userId") String userId, @Query("page") int page, @Query("limit") int limit);
+
+    /** Records that the user opened a person found by a search: {userId, searchedUserId}. */
+    @POST("user/searchHistory")
+    Call<JsonObject> addSearchHistory(@Body JsonObject body);
+
+    /** Deletes one entry of the search history, or all of it when id is null. */
+    @DELETE("user/searchHistory")
+    Call<JsonObject> deleteSearchHistory(@Query("userId") String userId, @Query("id") String id);
+
+    /** Another user's public profile, with whether the signed-in user follows them. */
+    @GET("user/guestProfile")
+    Call<GuestProfileRoot> getGuestProfile(@Query("targetId") String targetId);
+
+    /** What a profile card shows: status, bio, VIP tier, agency and the latest gifts received. */
+    @GET("user/profileExtras")
+    Call<JsonObject> profileExtras(@Query("targetId") String targetId);
+
+    @GET("gift/profileCatalog")
+    Call<JsonObject> profileGiftCatalog();
+
+    /** Sends a gift to a profile: {targetId, giftId, count, expectedTotal, requestId}. */
+    @POST("gift/sendProfileGift")
+    Call<JsonObject> sendProfileGift(@Body JsonObject body);
+
+    @GET("post/user")
+    Call<PostRoot> getUserPostList(@Query("userId") String userId, @Query("start") int start, @Query("limit") int limit);
+
+    @GET("post/following")
+    Call<PostRoot> getFollowingPost(@Query("userId") String userId, @Query("type") String type, @Query("start") int start, @Query("limit") int limit);
+
+    @GET("post")
+    Call<PostRoot> getPostList(@Query("userId") String userId, @Query("type") String type, @Query("page") int page, @Query("limit") int limit);
+
+    /** A page of one user's videos, in the form of posts. */
+    @GET("relite/user")
+    Call<PostRoot> getUserRelites(@Query("userId") String userId, @Query("start") int start, @Query("limit") int limit);
+
+    /** A page of the actor's blocked users, latest first, after the cursor (null for the first page). */
+    @GET("block/list")
+    Call<BlockedUserListRoot> getBlockedUsersPage(@Query("actorId") String actor, @Query("cursor") String cursor, @Query("limit") int limit);
 
     /** A page of the user's conversations (pinned first, then newest), filtered by the other person's name. */
     @GET("chat/chatList")

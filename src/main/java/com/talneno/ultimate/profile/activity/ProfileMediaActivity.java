@@ -78,7 +78,7 @@ public final class ProfileMediaActivity extends BaseActivity {
                 ViewPager pager = new ViewPager(ProfileMediaActivity.this);
                 // The pager hosts fragments through the support fragment manager, which needs a
                 // view id to attach them to this container.
-                pager.setId(R.id_2.roomly_public_media_pager);
+                pager.setId(R.id.roomly_public_media_pager);
                 // Zero height with weight 1 gives the pager all height left under the tabs.
                 root.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 

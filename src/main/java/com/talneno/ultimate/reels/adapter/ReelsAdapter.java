@@ -1,37 +1,54 @@
 package com.talneno.ultimate.reels.adapter;
 
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Reels of activity_reels and fragment_video_list. It holds no rows yet, so the list shows empty. */
+import com.talneno.ultimate.post.model.PostRoot;
+import com.talneno.ultimate.social.RoomlyUi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Reels of activity_reels and fragment_video_list: one row per video, its caption. */
 public class ReelsAdapter extends RecyclerView.Adapter<ReelsAdapter.ReelHolder> {
+    private final List<PostRoot.PostItem> reels = new ArrayList<>();
+
+    /** Shows these videos, after the ones already shown when append is true. */
+    public void submit(List<PostRoot.PostItem> page, boolean append) {
+        if (!append) reels.clear();
+        reels.addAll(page);
+        notifyDataSetChanged();
+    }
 
     @NonNull
     @Override
     public ReelHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ImageView view = new ImageView(parent.getContext());
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        TextView view = RoomlyUi.text(parent.getContext(), "", 15, false);
+        view.setMinHeight(RoomlyUi.dp(parent.getContext(), 56));
+        view.setPadding(RoomlyUi.dp(parent.getContext(), 16), 0, RoomlyUi.dp(parent.getContext(), 16), 0);
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ReelHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ReelHolder holder, int position) {
+        holder.caption.setText("▶  " + reels.get(position).getCaption());
     }
 
     @Override
     public int getItemCount() {
-        return 0;
+        return reels.size();
     }
 
     public static final class ReelHolder extends RecyclerView.ViewHolder {
-        public final ImageView image;
+        public final TextView caption;
 
-        ReelHolder(ImageView view) {
+        ReelHolder(TextView view) {
             super(view);
-            image = view;
+            caption = view;
         }
     }
 }

@@ -56,7 +56,7 @@ public class DiscoverTest extends RoomlyTest {
         return host;
     }
 
-    private static RecyclerView grid(View view) {
+    static RecyclerView grid(View view) {
         // The home pager's own RecyclerView holds the tabs, not the people.
         if (view instanceof RecyclerView && !(view.getParent() instanceof androidx.viewpager2.widget.ViewPager2)) return (RecyclerView) view;
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -68,7 +68,7 @@ public class DiscoverTest extends RoomlyTest {
 
     /** The rows' spoken labels ("name · Online"), bound one by one. */
     @SuppressWarnings("unchecked")
-    private static List<String> rows(RecyclerView grid) {
+    static List<String> rows(RecyclerView grid) {
         List<String> labels = new ArrayList<>();
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = grid.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {

@@ -61,7 +61,7 @@ public abstract class RoomlyTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends TextView> T find(View view, String text) {
+    public static <T extends TextView> T find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
                 || text.equals(String.valueOf(((TextView) view).getHint())))) return (T) view;

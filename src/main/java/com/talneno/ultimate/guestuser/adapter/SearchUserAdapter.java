@@ -9,11 +9,18 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talneno.ultimate.modelclass.GuestProfileRoot;
+import com.talneno.ultimate.social.RoomlyUi;
 
 import java.util.Objects;
 
-/** Users found by a search, one row each. */
+/** Users found by a search, one row each by name; tapping a row hands its user to the listener. */
 public class SearchUserAdapter extends ListAdapter<GuestProfileRoot.User, SearchUserAdapter.Holder> {
+
+    public interface OnUserClickListener {
+        void onUserClick(GuestProfileRoot.User user);
+    }
+
+    private OnUserClickListener listener;
 
     public SearchUserAdapter() {
         super(new DiffUtil.ItemCallback<GuestProfileRoot.User>() {
@@ -22,15 +29,26 @@ public class SearchUserAdapter extends ListAdapter<GuestProfileRoot.User, Search
         });
     }
 
+    public void setOnUserClickListener(OnUserClickListener listener) {
+        this.listener = listener;
+    }
+
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(new TextView(parent.getContext()));
+        TextView row = RoomlyUi.text(parent.getContext(), "", 16, true);
+        row.setMinHeight(RoomlyUi.dp(parent.getContext(), 56));
+        row.setPadding(RoomlyUi.dp(parent.getContext(), 16), 0, RoomlyUi.dp(parent.getContext(), 16), 0);
+        row.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new Holder(row);
     }
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        holder.text.setText(getItem(position).getUserId());
+        GuestProfileRoot.User user = getItem(position);
+        holder.text.setText(user.getName());
+        holder.text.setOnClickListener(view -> { if (listener != null) listener.onUserClick(user); });
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {

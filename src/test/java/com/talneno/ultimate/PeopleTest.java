@@ -18,6 +18,7 @@ import com.talneno.ultimate.guestuser.activity.FollowersListActivity;
 import com.talneno.ultimate.guestuser.activity.SearchActivity;
 import com.talneno.ultimate.leaderboard.LeaderBoardActivity;
 import com.talneno.ultimate.profile.activity.CommunityProfileActivity;
+import com.talneno.ultimate.retrofit.RetrofitBuilder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,6 +72,12 @@ public class PeopleTest extends RoomlyTest {
         until(() -> find(search, "Zaina Qx") != null && find(search, "Zaid Qx") != null);
         click(search, "Zaina Qx");
         assertEquals(zaina.id, next(search, CommunityProfileActivity.class).getStringExtra("target"));
+        // The history keeps the order the server got the two opens in: the second waits for the first.
+        String me = new SessionManager(search).getUser().getId();
+        until(() -> java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+            try { return RetrofitBuilder.create().getSearchHistory(me, 1, 20).execute().body().getData().size() == 1; }
+            catch (java.io.IOException e) { return false; }
+        }).join());
         click(search, "Zaid Qx");
         assertEquals(zaid.id, next(search, CommunityProfileActivity.class).getStringExtra("target"));
 

@@ -112,8 +112,9 @@ function handle(req, res, body) {
   let answer = json === null ? [400, { status: false, code: 'INVALID_JSON' }]
     : route ? route(req, url, json, signedInUser(req)) : [404, { status: false, code: 'NOT_FOUND', message: 'No route ' + url.pathname }];
   if (!Array.isArray(answer)) answer = [200, answer];
-  res.writeHead(answer[0], { 'Content-Type': 'application/json' });
-  res.end(JSON.stringify(answer[1]));
+  const file = Buffer.isBuffer(answer[1]); // a route may answer [status, Buffer] to serve a file
+  res.writeHead(answer[0], { 'Content-Type': file ? 'application/octet-stream' : 'application/json' });
+  res.end(file ? answer[1] : JSON.stringify(answer[1]));
 }
 
 const server = https.createServer({ cert: fs.readFileSync(args.cert), key: fs.readFileSync(args.key) }, (req, res) => {

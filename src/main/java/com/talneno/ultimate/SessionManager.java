@@ -41,6 +41,10 @@ public class SessionManager {
         return preferences.getString(key, "");
     }
 
+    public void saveStringValue(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
     /** The users who have blocked the signed-in user, as the live list last fetched them. */
     public void setBlockedUserIds(List<String> ids) {
         preferences.edit().putString("blockedUserIds", gson.toJson(ids)).apply();

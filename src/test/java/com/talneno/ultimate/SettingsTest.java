@@ -46,7 +46,7 @@ import java.util.Base64;
 public class SettingsTest extends RoomlyTest {
 
     /** Taps the row titled title and returns the screen it asked for. */
-    private static Intent tap(Activity screen, String title) {
+    static Intent tap(Activity screen, String title) {
         TextView view = find(screen, title);
         assertNotNull("no row " + title, view);
         ((View) view.getParent().getParent()).performClick();
@@ -55,7 +55,7 @@ public class SettingsTest extends RoomlyTest {
 
     /** Taps the row and opens the screen it asked for. */
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Activity screen, String title) {
+    static <T extends Activity> T open(Activity screen, String title) {
         Intent next = tap(screen, title);
         try {
             return (T) Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();

@@ -248,8 +248,10 @@ public class RoomTest extends RoomlyTest {
         await(() -> inDialogs("Room members · 2") != null);
         assertNotNull(inDialogs("User 2004"));
         inDialogs(hostName).performClick();
-        await(() -> room.getSupportFragmentManager().findFragmentByTag("roomMemberProfile") != null && inDialogs("View profile") != null
+        await(() -> room.getSupportFragmentManager().findFragmentByTag("roomMemberProfile") != null && inDialogs("Follow") != null
                 && search(((androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("roomMemberProfile")).requireView(), hostName) != null);
+        inDialogs("Follow").performClick();
+        await(() -> inDialogs("Unfollow") != null);
     }
 
     @Test

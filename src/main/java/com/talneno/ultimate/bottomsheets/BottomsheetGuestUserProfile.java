@@ -11,10 +11,12 @@ import androidx.annotation.Nullable;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.talneno.ultimate.R;
 import com.talneno.ultimate.databinding.BottomSheetGuestuserProfileBinding;
+import com.talneno.ultimate.modelclass.GuestProfileRoot;
 import com.talneno.ultimate.modelclass.UserRoot;
-import com.talneno.ultimate.profile.activity.CommunityProfileActivity;
 import com.talneno.ultimate.retrofit.RetrofitBuilder;
+import com.talneno.ultimate.retrofit.UserApiCall;
 import com.talneno.ultimate.social.RoomlyUi;
+import com.talneno.ultimate.social.SocialClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -22,14 +24,16 @@ import retrofit2.Response;
 
 /**
  * Another user's profile sheet, opened from a room: name, ID and photo from the server, their follow
- * counts, a link to their full profile (where following happens) and a report action. A fake user's sheet
- * offers no actions.
+ * counts, Follow or Unfollow (whether the signed-in user follows them comes with their public profile) and a
+ * report action. A fake user's sheet offers no actions.
  */
 public class BottomsheetGuestUserProfile extends BottomSheetDialogFragment {
     private final String userId;
     private final boolean isFake;
     private BottomSheetGuestuserProfileBinding binding;
     private Call<UserRoot> call;
+    private SocialClient client;
+    private boolean following;
 
     public BottomsheetGuestUserProfile(String userId, boolean isFake) {
         this.userId = userId;
@@ -45,8 +49,20 @@ public class BottomsheetGuestUserProfile extends BottomSheetDialogFragment {
         binding.viewPager.setVisibility(View.GONE);
         binding.tvMessages.setVisibility(View.GONE);
         binding.layOption.setVisibility(isFake ? View.GONE : View.VISIBLE);
-        binding.tvFollowStatus.setText(RoomlyUi.tr(requireContext(), "View profile", "عرض الملف الشخصي"));
-        binding.lytFollowUnfollow.setOnClickListener(v -> { dismiss(); CommunityProfileActivity.open(requireActivity(), userId); });
+        client = new SocialClient(requireActivity());
+        binding.lytFollowUnfollow.setOnClickListener(v -> client.post("follow", SocialClient.body("targetId", userId, "follow", !following),
+                answer -> { following = SocialClient.bool(answer, "isFollow"); label(); }));
+        new UserApiCall(requireActivity()).getGuestProfile(userId, new UserApiCall.OnGuestUserApiListener() {
+            @Override
+            public void onFailure() {
+            }
+
+            @Override
+            public void onUserGot(GuestProfileRoot.User user) {
+                following = user.isFollow();
+                label();
+            }
+        });
         binding.tvBlock.setText(RoomlyUi.tr(requireContext(), "Report", "إبلاغ"));
         binding.lytBlockUnblock.setOnClickListener(v -> new BottomSheetReport(requireActivity(), userId, null));
         binding.imgUser.setUserImage(null, null, 0);
@@ -70,9 +86,15 @@ public class BottomsheetGuestUserProfile extends BottomSheetDialogFragment {
         return binding.getRoot();
     }
 
+    private void label() {
+        if (binding != null) binding.tvFollowStatus.setText(following ? RoomlyUi.tr(requireContext(), "Unfollow", "إلغاء المتابعة")
+                : RoomlyUi.tr(requireContext(), "Follow", "متابعة"));
+    }
+
     @Override
     public void onDestroyView() {
         if (call != null) call.cancel();
+        client.close();
         binding = null;
         super.onDestroyView();
     }

@@ -119,7 +119,7 @@ public class RoomTest extends RoomlyTest {
     }
 
     /** Signs a new user in and opens home on the LIVE tab; its controller pauses and resumes it. */
-    private static ActivityController<MainActivity> liveTab(String phone) {
+    static ActivityController<MainActivity> liveTab(String phone) {
         SignInTest.signIn(phone);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         home.get().<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(R.id.miParty);
@@ -135,7 +135,7 @@ public class RoomTest extends RoomlyTest {
     }
 
     /** Taps the room's row in the LIVE list and opens the room page it starts; home is paused behind it. */
-    private static ActivityController<WatchAudioLiveActivity> tapRoom(ActivityController<MainActivity> home, Peer host, String roomName, int listening) {
+    static ActivityController<WatchAudioLiveActivity> tapRoom(ActivityController<MainActivity> home, Peer host, String roomName, int listening) {
         String row = roomName + "\n" + name(host) + " · " + listening + " listening";
         await(() -> find(home.get(), row) != null);
         click(home.get(), row);

@@ -3,6 +3,8 @@ package com.talneno.ultimate.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,9 +13,18 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talneno.ultimate.R;
 
+/** Binding for bottom_sheet_game_list: a title and the container that holds one item_game_list row per game. */
 public abstract class BottomSheetGameListBinding extends ViewDataBinding {
-  protected BottomSheetGameListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout lytGames;
+
+  @NonNull
+  public final TextView tvGameTitle;
+
+  protected BottomSheetGameListBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout lytGames, TextView tvGameTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.lytGames = lytGames;
+    this.tvGameTitle = tvGameTitle;
   }
 
   @NonNull

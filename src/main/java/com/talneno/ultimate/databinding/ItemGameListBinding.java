@@ -3,6 +3,8 @@ package com.talneno.ultimate.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,9 +13,18 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talneno.ultimate.R;
 
+/** Binding for item_game_list: one game's icon and name. */
 public abstract class ItemGameListBinding extends ViewDataBinding {
-  protected ItemGameListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivGame;
+
+  @NonNull
+  public final TextView tvGameName;
+
+  protected ItemGameListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivGame, TextView tvGameName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivGame = ivGame;
+    this.tvGameName = tvGameName;
   }
 
   @NonNull

@@ -50,12 +50,29 @@ public final class GameWinNotices implements Application.ActivityLifecycleCallba
 
   public static void attachDialog(Dialog activeDialog) {
     // The banner is re-hosted because a showing dialog's window covers the activity content.
-    GameWinNotices n = instance; if (n != null) { n.hide(); n.dialog = new WeakReference<>(activeDialog); n.showNext(); }
+    GameWinNotices n = instance; if (n != null) { n.dialog = new WeakReference<>(activeDialog); n.rehost(); }
   }
   public static void detachDialog(Dialog activeDialog) {
     GameWinNotices n = instance;
     // Only the dialog that is currently attached can detach itself.
-    if (n != null && n.dialog.get() == activeDialog) { n.hide(); n.dialog.clear(); n.showNext(); }
+    if (n != null && n.dialog.get() == activeDialog) { n.dialog.clear(); n.rehost(); }
+  }
+  /** Moves the banner on screen, with its timer, to the current host; without one the next notice shows. */
+  private void rehost() {
+    Activity activity = foreground.get();
+    if (banner == null || activity == null) { showNext(); return; }
+    FrameLayout host = host(activity);
+    if (host == null || banner.getParent() == host) return;
+    ViewGroup.LayoutParams params = banner.getLayoutParams();
+    if (banner.getParent() instanceof ViewGroup) ((ViewGroup) banner.getParent()).removeView(banner);
+    host.addView(banner, params);
+  }
+  /** The dialog's content is the host while the dialog is showing. */
+  private FrameLayout host(Activity activity) {
+    Dialog current = dialog.get();
+    return (FrameLayout) (current != null && current.isShowing()
+        ? current.findViewById(android.R.id.content)
+        : activity.findViewById(android.R.id.content));
   }
 
   private void enqueue(Object payload) {
@@ -91,11 +108,7 @@ public final class GameWinNotices implements Application.ActivityLifecycleCallba
     // The token ties this banner's timer to it: hide() bumps generation, so a late timer does
     // nothing.
     int token = ++generation;
-    Dialog current = dialog.get();
-    // The dialog's content is the host while the dialog is showing.
-    FrameLayout host = (FrameLayout) (current != null && current.isShowing()
-        ? current.findViewById(android.R.id.content)
-        : activity.findViewById(android.R.id.content));
+    FrameLayout host = host(activity);
     if (host == null) return;
     String tier = item.optString("tier"), game = item.optString("game");
     boolean rtl = activity.getResources().getConfiguration().getLocales().get(0).getLanguage().equals("ar");

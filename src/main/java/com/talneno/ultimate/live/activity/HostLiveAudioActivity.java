@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.gson.Gson;
 import com.talneno.ultimate.R;
 import com.talneno.ultimate.databinding.ActivityHostLiveAudioBinding;
+import com.talneno.ultimate.live.bottomsheet.BottomSheetGameList;
 import com.talneno.ultimate.live.model.PkAudioLiveUserRoot;
 import com.talneno.ultimate.live.viewModel.HostLiveViewModel;
 import com.talneno.ultimate.retrofit.Const;
@@ -29,6 +30,7 @@ public class HostLiveAudioActivity extends AudioRoomActivity {
         startRoom(binding.rvSeat, binding.tvRoomMode, binding.etComment, binding.btnSend, binding.btnClose, binding.lytViewCount, binding.rvViewUsers,
                 binding.tvViewUserCount, binding.tvName, binding.tvUniqueId, binding.rvComments,
                 viewModel.liveStramCommentAdapter, viewModel.liveViewUserAdapter);
+        binding.imgGame.setOnClickListener(v -> new BottomSheetGameList(this));
         if (panel != null) binding.btnSetting.setOnClickListener(v -> panel.show());
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.talneno.ultimate.R;
 import com.talneno.ultimate.databinding.ActivityWatchAudioLiveBinding;
+import com.talneno.ultimate.live.bottomsheet.BottomSheetGameList;
 import com.talneno.ultimate.modelclass.WatchLiveViewModel;
 import com.talneno.ultimate.retrofit.Const;
 
@@ -24,6 +25,7 @@ public class WatchAudioLiveActivity extends AudioRoomActivity {
         startRoom(binding.rvSeat, binding.tvRoomMode, binding.etComment, binding.btnSend, binding.btnClose, binding.lytViewCount, binding.rvViewUsers,
                 binding.tvViewUserCount, binding.tvName, binding.tvUniqueId, binding.rvComments,
                 viewModel.liveStramCommentAdapter, viewModel.liveViewUserAdapter);
+        binding.imgGame.setOnClickListener(v -> new BottomSheetGameList(this));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talneno.ultimate.databinding.BottomSheetGameCasinoBinding;
+import com.talneno.ultimate.social.GameWinNotices;
 
 /** The roulette casino game: its ticket page in a sheet that shows itself; onClosed runs once when it is dismissed. */
 public class BottomSheetGameCasino {
@@ -13,7 +14,12 @@ public class BottomSheetGameCasino {
         BottomSheetGameCasinoBinding binding = BottomSheetGameCasinoBinding.inflate(LayoutInflater.from(context));
         ((android.view.ViewGroup) binding.getRoot()).addView(DialogGame.page(context, url));
         dialog.setContentView(binding.getRoot());
-        dialog.setOnDismissListener(d -> onClosed.run());
+        dialog.setOnDismissListener(d -> {
+            GameWinNotices.detachDialog(dialog);
+            onClosed.run();
+        });
         dialog.show();
+        // Win notices show over the game while it is open.
+        GameWinNotices.attachDialog(dialog);
     }
 }

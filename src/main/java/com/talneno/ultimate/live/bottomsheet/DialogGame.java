@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.talneno.ultimate.databinding.DialogGameBinding;
+import com.talneno.ultimate.social.GameWinNotices;
 
 /** Any other game (the ferris wheel): its ticket page in a dialog that shows itself; onClosed runs once when it is dismissed. */
 public class DialogGame {
@@ -16,8 +17,13 @@ public class DialogGame {
         DialogGameBinding binding = DialogGameBinding.inflate(LayoutInflater.from(context));
         ((android.view.ViewGroup) binding.getRoot()).addView(page(context, url));
         dialog.setContentView(binding.getRoot());
-        dialog.setOnDismissListener(d -> onClosed.run());
+        dialog.setOnDismissListener(d -> {
+            GameWinNotices.detachDialog(dialog);
+            onClosed.run();
+        });
         dialog.show();
+        // Win notices show over the game while it is open.
+        GameWinNotices.attachDialog(dialog);
     }
 
     /** The game page; links stay inside it, and the game needs JavaScript and its storage. */

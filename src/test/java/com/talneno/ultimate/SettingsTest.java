@@ -16,12 +16,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.google.gson.JsonObject;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.talneno.ultimate.account.AccountControlsActivity;
@@ -33,6 +35,7 @@ import com.talneno.ultimate.activity.SplashActivity;
 import com.talneno.ultimate.language.SelectLanguageActivity;
 import com.talneno.ultimate.profile.activity.SettingActivity;
 import com.talneno.ultimate.profile.activity.WebActivity;
+import com.talneno.ultimate.retrofit.RetrofitBuilder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,7 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Base64;
+import java.util.concurrent.CompletableFuture;
 
 /** Settings as the Account tab opens them: their rows and switches, language, updates, sign-out and the privacy page. */
 public class SettingsTest extends RoomlyTest {
@@ -78,6 +83,15 @@ public class SettingsTest extends RoomlyTest {
         return null;
     }
 
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static boolean holds(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
@@ -110,7 +124,9 @@ public class SettingsTest extends RoomlyTest {
         assertNotNull(find(about, "Version 1.1.60"));
         Intent privacyPolicy = tap(about, "Privacy policy");
         assertEquals(WebActivity.class.getName(), privacyPolicy.getComponent().getClassName());
-        assertEquals("https://policies.example/privacy/", privacyPolicy.getStringExtra("url"));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, privacyPolicy).setup().get();
+        assertNotNull(find(web, "Privacy policy"));
+        assertEquals("https://policies.example/privacy/", shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl());
 
         SwitchCompat notifications = settings.findViewById(R.id.switchNotification);
         assertTrue(notifications.isChecked());
@@ -170,6 +186,44 @@ public class SettingsTest extends RoomlyTest {
         assertTrue((splash.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(session.getUser());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void blockedAccountsPageByTwentyAndUnblockRemovesOne() {
+        SignInTest.signIn("+963 955 109 505");
+        // Blocks made in turn through the app's own call (off the main thread, as its token needs), earliest first.
+        String first = CompletableFuture.supplyAsync(() -> {
+            String earliest = null;
+            for (int i = 510; i < 535; i++) {
+                JsonObject block = new JsonObject();
+                block.addProperty("targetId", new Peer("+963955109" + i).id);
+                block.addProperty("requestId", "block-" + i);
+                block.addProperty("blocked", true);
+                if (earliest == null) earliest = block.get("targetId").getAsString();
+                try { assertTrue(RetrofitBuilder.create().socialPost("social/block", block).execute().isSuccessful()); }
+                catch (IOException e) { throw new AssertionError(e); }
+            }
+            return earliest;
+        }).join();
+        AccountControlsActivity privacy = open(settings("Account settings"), "Privacy & safety");
+        Activity blocked = open(privacy, "Blocked accounts");
+        ViewGroup list = blocked.getWindow().getDecorView().findViewWithTag("blocked-list");
+        await(() -> find(blocked, "Blocked accounts: 25 · Page 1") != null);
+        assertEquals(20, list.getChildCount());
+        assertNotNull(find(list, "User 9534"));
+        assertNull(find(list, "User 9514"));
+        click(blocked, "Next");
+        await(() -> find(blocked, "Blocked accounts: 25 · Page 2") != null);
+        assertEquals(5, list.getChildCount());
+        assertNotNull(find(list, "User 9514"));
+
+        list.findViewWithTag("unblock-" + first).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("safety-submit").performClick();
+        await(() -> find(blocked, "Blocked accounts: 24 · Page 1") != null);
+        click(blocked, "Next");
+        await(() -> find(blocked, "Blocked accounts: 24 · Page 2") != null);
+        assertEquals(4, list.getChildCount());
+        assertNull(find(list, "User 9510"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.talneno.ultimate.activity.BaseActivity;
+import com.talneno.ultimate.activity.BlockedUserListActivity;
 import com.talneno.ultimate.activity.CreateComplainActivity;
 import com.talneno.ultimate.activity.EditProfileActivity;
 import com.talneno.ultimate.modelclass.UserRoot;
@@ -74,6 +75,9 @@ public class AccountControlsActivity extends BaseActivity {
         LinearLayout body = AccountUi.page(this, localize("Privacy & safety", "الخصوصية والأمان"));
         LinearLayout card = AccountUi.card(body);
         if (sessionManager.getUser() != null) {
+            AccountUi.row(card, "⊘", localize("Blocked accounts", "الحسابات المحظورة"),
+                    localize("Accounts you blocked; unblock them here", "الحسابات التي حظرتها؛ ألغِ حظرها من هنا"),
+                    () -> AccountUi.open(this, BlockedUserListActivity.class));
             AccountUi.row(card, "▧", localize("Private photos", "الصور الخاصة"),
                     localize("Photos you own and their sales", "الصور التي تملكها ومبيعاتها"),
                     () -> SocialFeatureActivity.open(this, "photos", sessionManager.getUser().getId()));

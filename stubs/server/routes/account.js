@@ -1,4 +1,4 @@
-// The account tab's routes: profile visits and the visitor count.
+// The account tab's routes: profile visits, the visitor count and the visitors' pages.
 'use strict';
 
 const DAY = 24 * 60 * 60 * 1000;
@@ -19,18 +19,31 @@ module.exports = ({ users }) => {
       return { status: true };
     },
 
-    /** The caller's visitors of the last 30 days, each counted once; summary=true gives the count alone. */
+    /**
+     * The caller's visitors of the last 30 days, each counted once, latest visit first: limit (1 to 50, 30 unless
+     * given) of them after the cursor before; next is the cursor of the following page, "" on the last one.
+     * summary=true gives the count alone.
+     */
     'GET /api/social/visitors': (req, url, json, me) => {
       if (!me) return unauthenticated;
       const since = Date.now() - 30 * DAY;
       const last = new Map(); // visitorId -> latest visit time
       for (const visit of visits) if (visit.targetId === me._id && visit.at >= since) last.set(visit.visitorId, visit.at);
       if (url.searchParams.get('summary') === 'true') return { status: true, totalVisitors: last.size };
-      const visitors = [...last].sort((a, b) => b[1] - a[1]).map(([id, at]) => {
+      const limit = Number(url.searchParams.get('limit') || 30), before = url.searchParams.get('before');
+      const cursor = before === null ? null : /^(\d+):([0-9a-f]{24})$/.exec(before);
+      if (!Number.isInteger(limit) || limit < 1 || limit > 50 || (before !== null && !cursor)) {
+        return [400, { status: false, code: 'INVALID_PAGE', message: 'Invalid page' }];
+      }
+      // Ordered by time, then id, both descending; the cursor "<time>:<id>" is the last row of the previous page.
+      const after = ([id, at]) => !cursor || at < Number(cursor[1]) || (at === Number(cursor[1]) && id < cursor[2]);
+      const all = [...last].sort((a, b) => b[1] - a[1] || (a[0] < b[0] ? 1 : -1)), rest = all.filter(after), page = rest.slice(0, limit);
+      const visitors = page.map(([id, at]) => {
         const user = users.get(id);
-        return { userId: id, name: user.name, image: user.image || '', visitedAt: new Date(at).toISOString() };
+        return { userId: id, name: user.name, image: user.image || '', photoVerified: !!user.photoVerified, visitedAt: new Date(at).toISOString() };
       });
-      return { status: true, totalVisitors: visitors.length, visitors };
+      const end = page[page.length - 1];
+      return { status: true, totalVisitors: all.length, visitors, next: rest.length > limit ? end[1] + ':' + end[0] : '' };
     },
   };
 };

@@ -20,6 +20,8 @@ module.exports = (context) => {
   const brief = (agency) => ({ id: agency.id, name: agency.name, symbol: agency.symbol });
   const members = (agency) => [...users.values()].filter((user) => user.agencyId === agency.id);
   const upcoming = (agency) => agency.events.filter((event) => Date.parse(event.startsAt) > Date.now());
+  /** A user's withdrawal minimum in US dollars: lower for an agency's member (routes/social.js reads it). */
+  context.withdrawalMinimumUSD = (user) => (agencies().get(user.agencyId) ? AGENCY_MINIMUM : STANDARD_MINIMUM);
   const pendingOf = (user) => [...joins.values()].find((join) => join.userId === user._id && join.status === 'pending');
   /** A user's hosting minutes per UTC day since a time. */
   function hostingDays(user, since) {

@@ -1,9 +1,12 @@
 // Gifts sent to a profile: the catalog, and sending one, paid in points (promotional first) through the
-// ledger; the receiver earns one diamond per point. A repeated requestId answers with the first receipt.
+// ledger; the receiver earns one diamond per point. A repeated requestId answers with the first receipt. A gift
+// worth GRAND_GIFT points or more is announced over socket.io to everyone online (the grand-gift notice).
 'use strict';
 
 const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
 const fail = (status, code, message) => [status, { status: false, code, message }];
+const GRAND_GIFT = 500; // points from which a gift is announced to everyone online (highValueGiftReceive)
+const NOTICE_MS = 30 * 1000; // how long such a notice may still be shown
 
 module.exports = (context) => {
   const { users, objectId, ledger } = context;
@@ -42,6 +45,7 @@ module.exports = (context) => {
       const answer = { status: true, message: 'Gift sent', balance: me.diamond,
         receipt: { _id: objectId(), requestId: json.requestId, targetId: target._id, giftId: gift._id, count: json.count, total } };
       receipts.set(key, answer);
+      if (total >= GRAND_GIFT && context.io) context.io.emit('highValueGiftReceive', { id: answer.receipt._id, expiresAt: Date.now() + NOTICE_MS, senderName: me.name || '' });
       return answer;
     },
 

@@ -8,12 +8,14 @@ import android.util.Log;
 import com.google.firebase.FirebaseApp;
 import com.talneno.ultimate.account.DiagnosticsPreferences;
 import com.talneno.ultimate.live.utils.RoomSession;
+import com.talneno.ultimate.social.GameWinNotices;
+import com.talneno.ultimate.social.pack.GrandGiftNotices;
 import com.talneno.ultimate.utils.NetWorkChangeReceiver;
 
 import io.agora.rtc2.IRtcEngineEventHandler;
 import io.agora.rtc2.RtcEngine;
 
-/** The app process: owns the one Agora engine that rooms and calls share, the room session and Firebase. */
+/** The app process: owns the one Agora engine that rooms and calls share, the room session, the notices and Firebase. */
 public class MainApplication extends Application {
     private RtcEngine engine;
 
@@ -24,6 +26,9 @@ public class MainApplication extends Application {
         // The stored diagnostics choices reach Firebase before anything can report.
         DiagnosticsPreferences.apply(this);
         RoomSession.install(this);
+        // Grand-gift and game-win notices show over whichever screen is in front.
+        GrandGiftNotices.install(this);
+        GameWinNotices.install(this);
         // The first connectivity broadcast starts RoomNetworkState for the whole process.
         registerReceiver(new NetWorkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

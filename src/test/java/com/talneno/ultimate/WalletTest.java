@@ -58,7 +58,7 @@ public class WalletTest extends RoomlyTest {
     }
 
     /** The visible text view of a window whose text passes the test, or null. */
-    private static TextView text(View view, Predicate<String> test) {
+    static TextView text(View view, Predicate<String> test) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && test.test(((TextView) view).getText().toString())) return (TextView) view;
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -68,13 +68,13 @@ public class WalletTest extends RoomlyTest {
         return null;
     }
 
-    private static TextView waitFor(Activity activity, Predicate<String> test) {
+    static TextView waitFor(Activity activity, Predicate<String> test) {
         await(() -> text(activity.getWindow().getDecorView(), test) != null);
         return text(activity.getWindow().getDecorView(), test);
     }
 
     /** Taps the view (a row, a button) that shows label, or else a text starting with it. */
-    private static void tap(View root, String label) {
+    static void tap(View root, String label) {
         View view = text(root, label::equals);
         if (view == null) view = text(root, value -> value.startsWith(label));
         assertNotNull("nothing shows " + label, view);
@@ -84,7 +84,7 @@ public class WalletTest extends RoomlyTest {
 
     /** Taps label on from and opens the screen that the tap started, as the system would. */
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Activity from, String label) {
+    static <T extends Activity> T open(Activity from, String label) {
         tap(from.getWindow().getDecorView(), label);
         Intent started = shadowOf(from).getNextStartedActivity();
         assertNotNull(label + " started nothing", started);

@@ -138,6 +138,7 @@ public final class SocialFeatureActivity extends BaseActivity {
                 return;
             case "photos": api.get("photos?targetId=" + target, this::photos, this::loadFailed); return;
             case "topup":
+                body.removeAllViews();
                 text(t("Shop on the Roomly website", "تسوّق من موقع Roomly"), 26, true);
                 text(t("Your purchases belong to the same account.", "مشترياتك تُحفظ على حسابك نفسه."), 14, false);
                 button(t("Open website store", "افتح متجر الموقع"), true, () -> StorefrontLauncher.open(this));

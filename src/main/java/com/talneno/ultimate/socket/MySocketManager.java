@@ -3,7 +3,9 @@ package com.talneno.ultimate.socket;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.talneno.ultimate.auth.AuthInterceptor;
+import com.talneno.ultimate.retrofit.Const;
 import com.talneno.ultimate.retrofit.RetrofitBuilder;
+import com.talneno.ultimate.social.pack.GrandGiftNotices;
 
 import java.net.URI;
 
@@ -43,6 +45,8 @@ public final class MySocketManager {
             options.webSocketFactory = client;
             uid = user.getUid();
             socket = IO.socket(URI.create(RetrofitBuilder.BASE_URL.replace("/api/", "")), options);
+            // Grand gifts sent anywhere are announced to every signed-in user.
+            socket.on(Const.HIGH_VALUE_GIFT_RECEIVE, args -> GrandGiftNotices.receive(args.length > 0 ? args[0] : null));
             socket.connect();
         }
         return socket;

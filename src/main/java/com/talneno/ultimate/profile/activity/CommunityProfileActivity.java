@@ -15,11 +15,12 @@ import com.talneno.ultimate.modelclass.GuestProfileRoot;
 import com.talneno.ultimate.retrofit.UserApiCall;
 import com.talneno.ultimate.social.RoomlyUi;
 import com.talneno.ultimate.social.SocialClient;
+import com.talneno.ultimate.social.SocialFeatureActivity;
 import com.talneno.ultimate.utils.UserProfileImageView;
 
 /**
  * A user's community profile: photo, name, their profile card, Follow or Unfollow, their public posts and
- * videos, and report or block. Extra "target" holds the user's id.
+ * videos, their photo archive, and report or block. Extra "target" holds the user's id.
  */
 public class CommunityProfileActivity extends BaseActivity {
     private String target;
@@ -83,6 +84,8 @@ public class CommunityProfileActivity extends BaseActivity {
         body.addView(new CommunityProfileCard(this, target, own));
         AccountUi.row(body, "▧", t("Posts & videos", "المنشورات والفيديوهات"), "",
                 () -> startActivity(new Intent(this, ProfileMediaActivity.class).putExtra("target", target)));
+        if (!own) AccountUi.row(body, "▧", t("Photo archive", "أرشيف الصور"), "",
+                () -> SocialFeatureActivity.open(this, "photos", target));
         if (!own) AccountUi.row(body, "🛡", t("Report or block", "الإبلاغ أو الحظر"), "",
                 () -> new BottomSheetReportOption(this, target, new BottomSheetReportOption.OnReportedListener() {
                     @Override public void onReported() { new BottomSheetReport(CommunityProfileActivity.this, target, null); }

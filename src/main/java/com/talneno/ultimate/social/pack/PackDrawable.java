@@ -160,11 +160,12 @@ public final class PackDrawable extends Drawable implements Animatable, Runnable
     @Override public boolean isRunning() { return running; }
 
     /**
-     * Hiding stops the animation, and showing with restart starts it over.
+     * Hiding stops the animation. Showing with restart starts it over, and so does showing an item whose
+     * play was stopped before its end, so a one-shot item still completes.
      */
     @Override public boolean setVisible(boolean visible, boolean restart) {
         if (!visible) stop();
-        else if (restart) start();
+        else if (restart || (played && !running && seconds * 1000 < item.duration)) start();
         return super.setVisible(visible, restart);
     }
 

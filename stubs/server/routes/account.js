@@ -27,23 +27,21 @@ module.exports = ({ users }) => {
     'GET /api/social/visitors': (req, url, json, me) => {
       if (!me) return unauthenticated;
       const since = Date.now() - 30 * DAY;
-      const last = new Map(); // visitorId -> latest visit time
-      for (const visit of visits) if (visit.targetId === me._id && visit.at >= since) last.set(visit.visitorId, visit.at);
+      const last = new Map(); // visitorId -> index in visits of the latest visit
+      visits.forEach((visit, index) => { if (visit.targetId === me._id && visit.at >= since) last.set(visit.visitorId, index); });
       if (url.searchParams.get('summary') === 'true') return { status: true, totalVisitors: last.size };
       const limit = Number(url.searchParams.get('limit') || 30), before = url.searchParams.get('before');
-      const cursor = before === null ? null : /^(\d+):([0-9a-f]{24})$/.exec(before);
-      if (!Number.isInteger(limit) || limit < 1 || limit > 50 || (before !== null && !cursor)) {
+      if (!Number.isInteger(limit) || limit < 1 || limit > 50 || (before !== null && !/^\d+$/.test(before))) {
         return [400, { status: false, code: 'INVALID_PAGE', message: 'Invalid page' }];
       }
-      // Ordered by time, then id, both descending; the cursor "<time>:<id>" is the last row of the previous page.
-      const after = ([id, at]) => !cursor || at < Number(cursor[1]) || (at === Number(cursor[1]) && id < cursor[2]);
-      const all = [...last].sort((a, b) => b[1] - a[1] || (a[0] < b[0] ? 1 : -1)), rest = all.filter(after), page = rest.slice(0, limit);
-      const visitors = page.map(([id, at]) => {
+      // Latest first; the cursor is the index of the previous page's last visit.
+      const all = [...last].sort((a, b) => b[1] - a[1]), rest = all.filter(([, index]) => before === null || index < Number(before));
+      const page = rest.slice(0, limit);
+      const visitors = page.map(([id, index]) => {
         const user = users.get(id);
-        return { userId: id, name: user.name, image: user.image || '', photoVerified: !!user.photoVerified, visitedAt: new Date(at).toISOString() };
+        return { userId: id, name: user.name, image: user.image || '', photoVerified: !!user.photoVerified, visitedAt: new Date(visits[index].at).toISOString() };
       });
-      const end = page[page.length - 1];
-      return { status: true, totalVisitors: all.length, visitors, next: rest.length > limit ? end[1] + ':' + end[0] : '' };
+      return { status: true, totalVisitors: all.length, visitors, next: rest.length > limit ? String(page[limit - 1][1]) : '' };
     },
   };
 };

@@ -1,13 +1,21 @@
 package com.talneno.ultimate.activity;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.talneno.ultimate.SessionManager;
 import com.talneno.ultimate.maintenance.MaintenanceGate;
 import com.talneno.ultimate.social.RoomlyUi;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /** Base of the app's screens: the session is ready before subclasses run, and a server maintenance notice is shown on every open screen. */
 public class BaseActivity extends AppCompatActivity {
@@ -17,6 +25,32 @@ public class BaseActivity extends AppCompatActivity {
     public static boolean STATUS_VIDEO_CALL;
 
     protected SessionManager sessionManager;
+
+    /** The outcome of a permission request: whether all were granted, and which were and were not. */
+    public interface PermissionResult {
+        void onResult(boolean allGranted, List<String> granted, List<String> denied);
+    }
+
+    private PermissionResult permissionResult;
+    private final ActivityResultLauncher<String[]> permissionRequest = registerForActivityResult(
+            new ActivityResultContracts.RequestMultiplePermissions(), results -> {
+                List<String> granted = new ArrayList<>(), denied = new ArrayList<>();
+                for (Map.Entry<String, Boolean> result : results.entrySet()) (result.getValue() ? granted : denied).add(result.getKey());
+                PermissionResult callback = permissionResult;
+                permissionResult = null;
+                if (callback != null) callback.onResult(denied.isEmpty(), granted, denied);
+            });
+
+    /** Asks for the permissions not yet held; the result comes at once when all are. */
+    public void requestPermissionIfNeeded(List<String> permissions, PermissionResult result) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) missing.add(permission);
+        }
+        if (missing.isEmpty()) { result.onResult(true, permissions, new ArrayList<>()); return; }
+        permissionResult = result;
+        permissionRequest.launch(missing.toArray(new String[0]));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

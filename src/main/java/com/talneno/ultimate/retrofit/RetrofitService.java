@@ -145,6 +145,18 @@ public interface RetrofitService {
     @POST("usdt/depositRequest")
     Call<JsonObject> usdtDepositRequest(@Body JsonObject body);
 
+    /** The room background images of the background picker. */
+    @GET("theme")
+    Call<com.talneno.ultimate.live.model.ThemeRoot> getTheme();
+
+    /** The gift sheet's categories. */
+    @GET("gift/category")
+    Call<com.talneno.ultimate.live.model.GiftCategoryRoot> getGiftCategories();
+
+    /** The gifts of one category, each locked or not for the signed-in user. */
+    @GET("gift")
+    Call<com.talneno.ultimate.live.model.GiftRoot> getGifts(@Query("categoryId") String categoryId);
+
     /** Converts earnings into points: {rCoin, expectedRate, requestId}; the requestId also goes as the Idempotency-Key header. */
     @POST("user/convertEarnings")
     Call<UserRoot> convertEarnings(@Body JsonObject body, @retrofit2.http.Header("Idempotency-Key") String requestId);

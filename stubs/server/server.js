@@ -99,7 +99,7 @@ function multipart(body, boundary) {
 
 function handle(req, res, body) {
   const url = new URL(req.url, 'https://' + (req.headers.host || 'app.example'));
-  const upload = /^\/api\/uploads\/([0-9a-f]{24})$/.exec(url.pathname);
+  const upload = /^\/api\/(?:storage\/)?uploads\/([0-9a-f]{24})$/.exec(url.pathname);
   if (req.method === 'GET' && upload && uploads.has(upload[1])) {
     res.writeHead(200, { 'Content-Type': uploads.get(upload[1]).type });
     return res.end(uploads.get(upload[1]).data);

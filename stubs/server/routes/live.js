@@ -1,6 +1,6 @@
 // The LIVE tab and its audio rooms: rooms that hosts open, listed with live counts, the RTC token of a
-// room, and over socket.io joining, seats, comments, members, leaving, rejoining after a reconnect and
-// the room's control state. A room closes when its host leaves.
+// room, and over socket.io joining, seats, comments, members, leaving and rejoining after a reconnect (the
+// room's control state and tools: roomtools.js). A room closes when its host leaves.
 'use strict';
 
 const SEATS = 10; // seat 0 is the throne holder's, seat 1 the managers'
@@ -11,7 +11,7 @@ module.exports = (context) => {
   const blocks = context.blocks || (context.blocks = new Map());
   const favorites = new Map(); // user id -> Set of favorite room owner ids
   // id -> { _id, liveUserId, name, roomName, country, privateCode, members: Map userId -> member, seats, revision, chatEpoch }
-  const rooms = new Map();
+  const rooms = context.rooms = new Map(); // shared with roomtools.js, which keeps each room's control state and tools
   const rtcUids = new Map(); // user id -> RTC uid
 
   const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
@@ -28,15 +28,10 @@ module.exports = (context) => {
   const member = (user) => ({ userId: user._id, name: user.name, image: user.image || '', isAdd: true });
   const viewOf = (room) => ({ liveStreamingId: room._id, view: [...room.members.values()], count: room.members.size });
   const seatsOf = (room) => ({ liveStreamingId: room._id, seats: room.seats });
-  /** The control state RoomControlPanel reads (protocol version 1); only the owner manages a room here. */
-  const stateOf = (room) => ({
-    liveStreamingId: room._id, version: 1, revision: room.revision, chatEpoch: room.chatEpoch, roomId: room._id,
-    ownerId: room.liveUserId, ownerName: room.name, ownerImage: room.image, adminId: '', moderatorIds: [], throne: null,
-    seatsOpen: true, blockedUserIds: [], blockedUsers: [], mode: 'social', game: '', games: [], notices: [],
-  });
   const toRoom = (room, event, data) => context.io.to('live:' + room._id).emit(event, data);
   const changed = (room) => { room.revision++; toRoom(room, 'seat', seatsOf(room)); };
   const freeSeat = (seat) => Object.assign(seat, { userId: '', name: '', image: '', mute: 0 });
+  context.liveRooms = { toRoom, changed, viewOf, freeSeat }; // for roomtools.js
   const parse = (payload) => {
     if (typeof payload !== 'string') return payload || {};
     try { return JSON.parse(payload); } catch (e) { return {}; }
@@ -53,6 +48,7 @@ module.exports = (context) => {
     room.members.set(me._id, member(me));
     toRoom(room, 'view', viewOf(room));
     socket.emit('seat', seatsOf(room));
+    if (context.entered) context.entered(room, me);
   }
 
   function leave(room, me, socket) {
@@ -68,7 +64,7 @@ module.exports = (context) => {
   function roomOf(data, me, entering) {
     const room = rooms.get(data.liveStreamingId);
     if (!room || !me) return null;
-    if (entering) return (blocks.get(room.liveUserId) || new Set()).has(me._id) ? null : room;
+    if (entering) return (blocks.get(room.liveUserId) || new Set()).has(me._id) || (room.banned && room.banned.has(me._id)) ? null : room;
     return room.members.has(me._id) ? room : null;
   }
 
@@ -125,12 +121,15 @@ module.exports = (context) => {
       if (!me) return unauthenticated;
       const room = rooms.get(json.channel);
       if (!room) return [404, { status: false, code: 'ROOM_CLOSED', message: 'The room has closed' }];
-      if ((blocks.get(room.liveUserId) || new Set()).has(me._id)) return [403, { status: false, code: 'ROOM_BLOCKED', message: 'Blocked' }];
+      if ((blocks.get(room.liveUserId) || new Set()).has(me._id) || (room.banned && room.banned.has(me._id))) return [403, { status: false, code: 'ROOM_BLOCKED', message: 'Blocked' }];
       if (room.privateCode && room.liveUserId !== me._id && String(json.privateCode) !== String(room.privateCode)) {
         return [403, { status: false, code: 'ROOM_CODE_REQUIRED', message: 'This room needs its code' }];
       }
+      // A publishing token (the room's music) is for its owner, its admin or a seated user.
+      if (json.requirePublisher === true && room.liveUserId !== me._id && !(room.control && room.control.adminId === me._id)
+        && !room.seats.some((seat) => seat.userId === me._id)) return [403, { status: false, code: 'PUBLISHER_NOT_ALLOWED', message: 'Take a seat first' }];
       if (!rtcUids.has(me._id)) rtcUids.set(me._id, rtcUids.size + 1001);
-      return { status: true, token: 'rtc-' + context.objectId(), uid: rtcUids.get(me._id), expiresAt: Math.floor(Date.now() / 1000) + 3600 };
+      return { status: true, token: (json.requirePublisher === true ? 'rtc-publisher-' : 'rtc-') + context.objectId(), uid: rtcUids.get(me._id), expiresAt: Math.floor(Date.now() / 1000) + 3600 };
     },
 
     /** The users who have blocked the caller. */
@@ -232,14 +231,6 @@ module.exports = (context) => {
       if (!room.members.has(me._id)) return ack({ ok: false, code: 'NOT_IN_ROOM' });
       socket.join('live:' + room._id);
       ack({ ok: true, requestId: data.requestId, connectionId: socket.id, room: { ...viewOf(room), ...seatsOf(room) } });
-    },
-
-    /** The room's control state ("get"); the other actions are not served yet. */
-    'SOCKET roomControlAction': (me, payload, ack) => {
-      const data = parse(payload), room = roomOf(data, me);
-      if (!room) return ack({ ok: false, code: 'NOT_IN_ROOM' });
-      if (data.action === 'get') return ack({ ok: true, state: stateOf(room) });
-      ack({ ok: false, code: 'UNSUPPORTED_ACTION' });
     },
   };
 };

@@ -40,5 +40,7 @@ public abstract class IRtcEngineEventHandler {
     public void onAudioVolumeIndication(AudioVolumeInfo[] speakers, int totalVolume) {}
     public void onRemoteAudioStats(RemoteAudioStats stats) {}
     public void onRemoteAudioStateChanged(int uid, int state, int reason, int elapsed) {}
+    /** The network quality of a user (uid 0: this one) up and down, 0 unknown to 6 down. */
+    public void onNetworkQuality(int uid, int txQuality, int rxQuality) {}
     public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {}
 }

@@ -212,6 +212,9 @@ public class RtcEngine {
     /** Stand-in only, for tests: delivers an event (a remote user, audio, stats...) to every handler on the main looper. */
     public void fireForTest(Consumer<IRtcEngineEventHandler> event) { post(event); }
 
+    /** Stand-in only, for tests: the recording volume set last. */
+    public int recordingVolumeForTest() { return recordingVolume; }
+
     private void play() {
         mixingSince = SystemClock.elapsedRealtime();
         mixingState = Constants.AUDIO_MIXING_STATE_PLAYING;

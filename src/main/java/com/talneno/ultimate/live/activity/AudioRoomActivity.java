@@ -21,7 +21,9 @@ import com.talneno.ultimate.agora.RtcJoinGate;
 import com.talneno.ultimate.live.adapter.LiveStramCommentAdapter;
 import com.talneno.ultimate.live.adapter.LiveViewUserAdapter;
 import com.talneno.ultimate.live.adapter.SeatAdapter;
+import com.talneno.ultimate.live.roomtools.RoomAudioRoute;
 import com.talneno.ultimate.live.roomtools.RoomControlPanel;
+import com.talneno.ultimate.live.roomtools.RoomTools;
 import com.talneno.ultimate.live.utils.RoomAudioService;
 import com.talneno.ultimate.live.utils.RoomSession;
 import com.talneno.ultimate.retrofit.Const;
@@ -51,6 +53,9 @@ abstract class AudioRoomActivity extends BaseActivity {
     JSONObject room;
     String roomId, me;
     RoomControlPanel panel;
+    private RoomTools tools;
+    /** The seats as the last "seat" push listed them. */
+    private JSONArray seats = new JSONArray();
     final SeatAdapter seatAdapter = new SeatAdapter();
     /** The people in the room, as the last "view" listed them. */
     JSONArray members = new JSONArray();
@@ -72,11 +77,13 @@ abstract class AudioRoomActivity extends BaseActivity {
         @Override public void onAudioVolumeIndication(AudioVolumeInfo[] speakers, int totalVolume) { RoomAudioTelemetry.volume(speakers); }
         @Override public void onConnectionStateChanged(int state, int reason) { RoomAudioTelemetry.state(state, reason); }
         @Override public void onError(int err) { RoomAudioTelemetry.error(); }
+        @Override public void onAudioMixingStateChanged(int state, int reason) { if (tools != null) tools.onMixingState(state, reason); }
+        @Override public void onNetworkQuality(int uid, int txQuality, int rxQuality) { runOnUiThread(() -> { if (tools != null) tools.networkQuality(uid, txQuality, rxQuality); }); }
     };
     private final Emitter.Listener onConnect = args -> runOnUiThread(this::connected);
     private final Emitter.Listener onSeat = args -> runOnUiThread(() -> {
         JSONObject data = payload(args);
-        if (data != null) seatAdapter.setSeats(data.optJSONArray("seats"));
+        if (data != null) showSeats(data.optJSONArray("seats"));
     });
     private final Emitter.Listener onView = args -> runOnUiThread(() -> showView(payload(args)));
     private final Emitter.Listener onComment = args -> runOnUiThread(() -> {
@@ -126,8 +133,8 @@ abstract class AudioRoomActivity extends BaseActivity {
         rvSeat.setLayoutManager(new GridLayoutManager(this, SeatAdapter.ROW));
         rvSeat.setAdapter(seatAdapter);
         seatAdapter.setOnSeatClickListener(this::onSeat);
-        panel = new RoomControlPanel(this, roomId, () -> members, comments::clear,
-                () -> Toast.makeText(this, R.string.coming_soon_tab, Toast.LENGTH_SHORT).show(), tvRoomMode);
+        panel = new RoomControlPanel(this, roomId, () -> members, comments::clear, () -> tools.showMusic(), tvRoomMode);
+        tools = new RoomTools(this, roomId, panel, () -> members, () -> engine, this::seated);
         panel.setLocalAudio(() -> roomMuted, this::toggleRoomAudio);
         lytViewCount.setOnClickListener(v -> panel.showParticipants());
         btnSend.setOnClickListener(v -> {
@@ -174,7 +181,7 @@ abstract class AudioRoomActivity extends BaseActivity {
         recovery.recover(socket, roomId, me, new RoomRecovery.Result() {
             @Override
             public void restored(JSONObject state) {
-                seatAdapter.setSeats(state.optJSONArray("seats"));
+                showSeats(state.optJSONArray("seats"));
                 showView(state);
                 panel.refreshIfConnected();
             }
@@ -192,6 +199,7 @@ abstract class AudioRoomActivity extends BaseActivity {
     private void joinAudio() {
         if (!(getApplication() instanceof MainApplication) || (engine = ((MainApplication) getApplication()).rtcEngine()) == null) return;
         engine.addHandler(rtcEvents);
+        RoomAudioRoute.apply(this, engine);
         RoomAudioTelemetry.begin(this);
         ticket = RoomlyRtc.request(roomId, roomCode(), new RoomlyRtc.Result() {
             @Override
@@ -242,6 +250,23 @@ abstract class AudioRoomActivity extends BaseActivity {
         emit(Const.EVENT_ADD_PARTICIPATED, "position", position, "liveUserMongoId", state == null ? roomId : state.optString("roomId"));
     }
 
+    private void showSeats(JSONArray next) {
+        seats = next == null ? new JSONArray() : next;
+        seatAdapter.setSeats(next);
+    }
+
+    private boolean seated() {
+        for (int i = 0; i < seats.length(); i++) if (me.equals(seats.optJSONObject(i).optString("userId"))) return true;
+        return false;
+    }
+
+    /** The background picker's answer goes to the room control panel. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (panel != null) panel.onActivityResult(requestCode, resultCode, data);
+    }
+
     private void showView(JSONObject data) {
         if (data == null || cleared) return;
         JSONArray view = data.optJSONArray("view");
@@ -283,6 +308,7 @@ abstract class AudioRoomActivity extends BaseActivity {
     private void clearRoom() {
         if (cleared) return;
         cleared = true;
+        if (tools != null) tools.dispose();
         if (panel != null) panel.dispose();
         recovery.close();
         lease.close();

@@ -119,7 +119,7 @@ public class RoomTest extends RoomlyTest {
     }
 
     /** Signs a new user in and opens home on the LIVE tab; its controller pauses and resumes it. */
-    private static ActivityController<MainActivity> liveTab(String phone) {
+    static ActivityController<MainActivity> liveTab(String phone) {
         SignInTest.signIn(phone);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         home.get().<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(R.id.miParty);
@@ -127,7 +127,7 @@ public class RoomTest extends RoomlyTest {
         return home;
     }
 
-    private static Intent next(Activity from, Class<?> screen) {
+    static Intent next(Activity from, Class<?> screen) {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -135,7 +135,7 @@ public class RoomTest extends RoomlyTest {
     }
 
     /** Taps the room's row in the LIVE list and opens the room page it starts; home is paused behind it. */
-    private static ActivityController<WatchAudioLiveActivity> tapRoom(ActivityController<MainActivity> home, Peer host, String roomName, int listening) {
+    static ActivityController<WatchAudioLiveActivity> tapRoom(ActivityController<MainActivity> home, Peer host, String roomName, int listening) {
         String row = roomName + "\n" + name(host) + " · " + listening + " listening";
         await(() -> find(home.get(), row) != null);
         click(home.get(), row);
@@ -145,7 +145,7 @@ public class RoomTest extends RoomlyTest {
     }
 
     /** The clickable view (or its clickable parent) in a showing dialog that shows text, or null. */
-    private static View inDialogs(String text) {
+    static View inDialogs(String text) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (!dialogs.get(i).isShowing()) continue;
@@ -156,7 +156,7 @@ public class RoomTest extends RoomlyTest {
         return null;
     }
 
-    private static View search(View view, String text) {
+    static View search(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
             View found = search(((ViewGroup) view).getChildAt(i), text);

@@ -102,9 +102,30 @@ public class RoomToolsTest extends RoomlyTest {
         return null;
     }
 
+    /** The shown view of a showing dialog that shows text (or its clickable parent), or null. */
+    static View shown(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View found = dialogs.get(i).isShowing() ? shown(dialogs.get(i).getWindow().getDecorView(), text) : null;
+            while (found != null && !found.hasOnClickListeners() && found.getParent() instanceof View) found = (View) found.getParent();
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View shown(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     static void tap(String text) {
-        await(() -> inDialogs(text) != null);
-        inDialogs(text).performClick();
+        await(() -> shown(text) != null);
+        shown(text).performClick();
     }
 
     @Test
@@ -126,5 +147,94 @@ public class RoomToolsTest extends RoomlyTest {
         Peer winner = status.startsWith(RoomTest.name(first)) ? first : second;
         assertEquals(winner == first ? 110 : 150, points(winner), 0.001);
         assertEquals(winner == first ? 90 : 50, points(winner == first ? second : first), 0.001);
+    }
+    @Test
+    public void wheelSpinsToAWinner() {
+        HostLiveAudioActivity room = hostRoom("+963 955 113 002", "Wheel room");
+        Peer player = member("+963955113103", 40);
+        room.findViewById(R.id.imgRoomTools).performClick();
+        tap("Wheel");
+        tap("Start a wheel");
+        await(() -> inDialogs("Join the wheel") != null);
+        // A stake above the balance is refused and changes nothing.
+        assertEquals("INSUFFICIENT_COINS", tool(player, "joinWheel", "amount", 50).optString("code"));
+        assertEquals("INVALID_REQUEST", tool(player, "joinWheel", "amount", 20).optString("code"));
+        assertTrue(tool(player, "joinWheel", "amount", 10).optBoolean("ok"));
+        await(() -> inDialogs("Wheel: 10 coins, 1 entries") != null);
+        tap("Spin");
+        String won = RoomTest.name(player) + " won 10 coins on the wheel!";
+        await(() -> inDialogs(won) != null);
+        assertEquals(40, points(player), 0.001);
+    }
+
+    @Test
+    public void pollShowsResultsAndRefusesEqualOptions() {
+        HostLiveAudioActivity room = hostRoom("+963 955 113 003", "Poll room");
+        Peer voter = member("+963955113104", 0);
+        room.findViewById(R.id.imgRoomTools).performClick();
+        tap("Poll");
+        await(() -> inDialog(R.id.etQuestion) != null);
+        this.<EditText>inDialog(R.id.etQuestion).setText("Tea or coffee?");
+        this.<EditText>inDialog(R.id.etOption1).setText("Tea");
+        this.<EditText>inDialog(R.id.etOption2).setText(" Tea ");
+        tap("Start poll");
+        assertEquals("Each option must be different", ShadowToast.getTextOfLatestToast());
+        assertEquals("none", tool(voter, "get").optJSONObject("state").optString("type"));
+        // The server refuses them as well.
+        assertEquals("POLL_OPTIONS_NOT_DISTINCT", tool(voter, "startPoll", "question", "Q", "options", new org.json.JSONArray().put("A").put("A")).optString("code"));
+        this.<EditText>inDialog(R.id.etOption2).setText("Coffee");
+        tap("Start poll");
+        await(() -> inDialog(R.id.panelActive) != null && shown("Tea") != null);
+        assertTrue(tool(voter, "votePoll", "option", 0).optBoolean("ok"));
+        assertEquals("ALREADY_VOTED", tool(voter, "votePoll", "option", 1).optString("code"));
+        tap("Coffee");
+        await(() -> shown("Tea · 1 (50%)") != null && shown("Coffee · 1 (50%)") != null);
+    }
+
+    @Test
+    public void twoPlayerQuizReachesItsScoreboard() {
+        HostLiveAudioActivity room = hostRoom("+963 955 113 004", "Quiz room");
+        Peer player = member("+963955113105", 0);
+        List<JSONObject> states = RoomTest.events(player, "roomToolState");
+        room.findViewById(R.id.btnRoomGames).performClick();
+        await(() -> find(room, "Open game lobby") != null);
+        click(room, "Open game lobby");
+        await(() -> find(room, "Join game") != null);
+        click(room, "Join game");
+        assertTrue(tool(player, "joinQuiz").optBoolean("ok"));
+        await(() -> find(room, "Players: 2 · 3 questions") != null);
+        click(room, "Start questions");
+        for (int question = 0; question < 3; question++) {
+            int index = question;
+            await(() -> find(room, "Question " + (index + 1) + " of 3") != null);
+            JSONObject asked = last(states, "question", index);
+            assertTrue(tool(player, "answerQuiz", "questionIndex", index, "optionIndex", 0).optBoolean("ok"));
+            click(room, asked.optJSONArray("options").optString(new int[]{2, 1, 0}[index]));
+        }
+        await(() -> find(room, "Final results") != null && find(room, "Scoreboard") != null);
+        JSONObject results = last(states, "results", 2);
+        // The host answers each of the general questions right, the other player only the third (answer 0).
+        assertEquals(30, score(results, room), 0);
+        assertEquals(10, score(results, null), 0);
+    }
+
+    /** The peer's last pushed quiz state in that phase and question. */
+    static JSONObject last(List<JSONObject> states, String phase, int question) {
+        await(() -> { synchronized (states) { return states.stream().anyMatch(s -> phase.equals(s.optString("phase")) && s.optInt("questionIndex") == question); } });
+        synchronized (states) {
+            JSONObject found = null;
+            for (JSONObject state : states) if (phase.equals(state.optString("phase")) && state.optInt("questionIndex") == question) found = state;
+            return found;
+        }
+    }
+
+    /** The score of the page's user (room) or of the other player (null). */
+    static int score(JSONObject results, HostLiveAudioActivity room) {
+        String me = new SessionManager(org.robolectric.RuntimeEnvironment.getApplication()).getUser().getId();
+        for (int i = 0; i < results.optJSONArray("players").length(); i++) {
+            JSONObject player = results.optJSONArray("players").optJSONObject(i);
+            if (me.equals(player.optString("userId")) == (room != null)) return player.optInt("score");
+        }
+        return -1;
     }
 }

@@ -17,7 +17,10 @@ import com.google.gson.JsonParser;
 import com.talneno.ultimate.activity.MainActivity;
 import com.talneno.ultimate.live.activity.GotoLiveActivity;
 import com.talneno.ultimate.live.activity.HostLiveAudioActivity;
+import com.talneno.ultimate.live.roomtools.DrawingCanvas;
 import com.talneno.ultimate.live.utils.RoomSession;
+
+import io.agora.rtc2.RtcEngine;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -216,6 +219,163 @@ public class RoomToolsTest extends RoomlyTest {
         // The host answers each of the general questions right, the other player only the third (answer 0).
         assertEquals(30, score(results, room), 0);
         assertEquals(10, score(results, null), 0);
+    }
+
+    @Test
+    public void bothPlayersSeeEachOthersStrokes() throws Exception {
+        HostLiveAudioActivity room = hostRoom("+963 955 113 005", "Drawing room");
+        Peer artist = member("+963955113106", 0);
+        RoomTest.emitAndWait(artist, "addParticipants", roomId, "seat", "position", 2);
+        List<JSONObject> deltas = RoomTest.events(artist, "roomDrawingDelta");
+        // The host takes the managers' seat, then turns the drawing game on from the panel.
+        click(room, "Seat 2");
+        await(() -> find(room, RoomTest.name(artist)) != null && find(room, new SessionManager(room).getUser().getName()) != null);
+        room.findViewById(R.id.btnSetting).performClick();
+        tap("Games mode");
+        tap("Games mode");
+        tap("Draw and guess");
+        await(() -> find(room, "Visible to everyone · your board only") != null);
+        DrawingCanvas canvas = canvas(room);
+        await(() -> canvas.getWidth() > 0);
+        canvas.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        float x = canvas.getWidth() / 2f, y = canvas.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, x + 40, y + 20, 0));
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, x + 80, y + 30, 0));
+        await(() -> { synchronized (deltas) { return !deltas.isEmpty(); } });
+        JSONObject mine = deltas.get(0);
+        assertEquals("draw", mine.optString("action"));
+        assertEquals("#7150a3", mine.optJSONObject("segment").optString("color"));
+        assertEquals(3, mine.optJSONObject("segment").optJSONArray("points").length());
+        // The other player's stroke reaches the host's page: their board, once tapped, holds it.
+        JSONObject stroke = json("stroke", "s1", "color", "#54ac8d", "width", 6, "points", new org.json.JSONArray("[[100,100],[300,300]]"));
+        JSONObject reply = ack(artist, "roomDrawingAction", json("action", "draw", "liveStreamingId", roomId, "gameSession", mine.optString("gameSession"),
+                "requestId", "r1", "revision", 0, "segment", stroke));
+        assertTrue(reply.optBoolean("ok"));
+        String artistName = RoomTest.name(artist);
+        await(() -> find(room, "Drawing · " + artistName) != null || clickSeat(room, artistName));
+        // The stage reads boards on its 220 ms clock.
+        await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            return segments(canvas).length() == 1 && "#54ac8d".equals(segments(canvas).optJSONObject(0).optString("color"));
+        });
+        // Drawing needs a seat.
+        assertEquals("NOT_SEATED", ack(member("+963955113107", 0), "roomDrawingAction", json("action", "draw", "liveStreamingId", roomId,
+                "gameSession", mine.optString("gameSession"), "requestId", "r2", "revision", 0, "segment", stroke)).optString("code"));
+    }
+
+    private static DrawingCanvas canvas(android.app.Activity room) {
+        List<DrawingCanvas> found = new java.util.ArrayList<>();
+        collect(room.findViewById(R.id.roomGameStage), found);
+        return found.get(0);
+    }
+
+    private static void collect(View view, List<DrawingCanvas> found) {
+        if (view instanceof DrawingCanvas) found.add((DrawingCanvas) view);
+        if (view instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), found);
+    }
+
+    /** Taps the drawing stage's seat of that user (its content description); false to keep waiting. */
+    private static boolean clickSeat(android.app.Activity room, String name) {
+        View seat = findDescribed(room.findViewById(R.id.roomGameStage), "Drawing of " + name);
+        if (seat != null) seat.performClick();
+        return false;
+    }
+
+    static View findDescribed(View view, String prefix) {
+        if (view.getContentDescription() != null && view.getContentDescription().toString().startsWith(prefix)) return view;
+        if (view instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = findDescribed(((android.view.ViewGroup) view).getChildAt(i), prefix);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static org.json.JSONArray segments(DrawingCanvas canvas) {
+        try {
+            java.lang.reflect.Field field = DrawingCanvas.class.getDeclaredField("segments");
+            field.setAccessible(true);
+            return (org.json.JSONArray) field.get(canvas);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The view of a showing dialog whose content description is text, or null. */
+    static View described(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View found = dialogs.get(i).isShowing() ? findDescribed(dialogs.get(i).getWindow().getDecorView(), text) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void queuedSongPlaysAndListenersGetTheMusicState() throws Exception {
+        HostLiveAudioActivity room = hostRoom("+963 955 113 006", "Music room");
+        Peer listener = member("+963955113108", 0);
+        List<JSONObject> states = RoomTest.events(listener, "roomControlState");
+        java.io.File song = new java.io.File(room.getCacheDir(), "night.mp3");
+        java.nio.file.Files.write(song.toPath(), new byte[4096]);
+        room.findViewById(R.id.imgMusic).performClick();
+        await(() -> described("Add audio files") != null);
+        described("Add audio files").performClick();
+        Intent pick = org.robolectric.Shadows.shadowOf(room).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(room).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(song)));
+        await(() -> described("Pause") != null);
+        RtcEngine engine = ((MainApplication) room.getApplication()).rtcEngine();
+        assertTrue(engine.getAudioMixingDuration() >= 0);
+        await(() -> { synchronized (states) { return states.stream().anyMatch(s -> s.optJSONObject("music") != null && "playing".equals(s.optJSONObject("music").optString("status"))); } });
+        JSONObject music;
+        synchronized (states) { music = states.get(states.size() - 1).optJSONObject("music"); }
+        assertEquals("Track 1", music.optString("title"));
+        // A listener without a seat gets no publishing token.
+        assertEquals("PUBLISHER_NOT_ALLOWED", listener.call("POST", "rtc/roomToken", "{\"channel\":\"" + roomId + "\",\"requirePublisher\":true}").get("code").getAsString());
+        described("Pause").performClick();
+        await(() -> { synchronized (states) { JSONObject last = states.get(states.size() - 1).optJSONObject("music"); return last != null && "paused".equals(last.optString("status")); } });
+    }
+
+    @Test
+    public void microphoneMutesAndUnmutes() {
+        HostLiveAudioActivity room = hostRoom("+963 955 113 007", "Mic room");
+        org.robolectric.Shadows.shadowOf(room.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        RtcEngine engine = ((MainApplication) room.getApplication()).rtcEngine();
+        View mic = room.findViewById(R.id.btnMute);
+        assertEquals("Unmute microphone", mic.getContentDescription());
+        mic.performClick();
+        assertEquals(100, engine.recordingVolumeForTest());
+        assertEquals("Mute microphone", mic.getContentDescription());
+        mic.performClick();
+        assertEquals(0, engine.recordingVolumeForTest());
+        assertEquals("Unmute microphone", mic.getContentDescription());
+    }
+
+    @Test
+    public void kickAndBanFromTheMembersList() {
+        HostLiveAudioActivity room = hostRoom("+963 955 113 008", "Strict room");
+        Peer kicked = member("+963955113109", 0), banned = member("+963955113110", 0);
+        List<JSONObject> removedKicked = RoomTest.events(kicked, "roomRemoved"), removedBanned = RoomTest.events(banned, "roomRemoved");
+        await(() -> "3".equals(room.<TextView>findViewById(R.id.tvViewUserCount).getText().toString()));
+        room.findViewById(R.id.lytViewCount).performClick();
+        tap("User 3109");
+        tap("Remove from room");
+        tap("Confirm");
+        await(() -> !removedKicked.isEmpty());
+        await(() -> "2".equals(room.<TextView>findViewById(R.id.tvViewUserCount).getText().toString()));
+        room.findViewById(R.id.lytViewCount).performClick();
+        tap("User 3110");
+        tap("Ban from room");
+        tap("Confirm");
+        await(() -> !removedBanned.isEmpty());
+        // The kicked one may come back; the banned one may not, nor get the room's audio.
+        RoomTest.emitAndWait(kicked, "addView", roomId, "seat");
+        assertEquals("ROOM_BLOCKED", banned.call("POST", "rtc/roomToken", "{\"channel\":\"" + roomId + "\"}").get("code").getAsString());
+        JSONObject state = ack(kicked, "roomControlAction", json("action", "get", "liveStreamingId", roomId)).optJSONObject("state");
+        assertEquals(banned.id, state.optJSONArray("blockedUserIds").optString(0));
+        // A member without a role may not moderate.
+        assertEquals("NOT_ALLOWED", ack(kicked, "roomControlAction", json("action", "kick", "liveStreamingId", roomId, "userId", banned.id)).optString("code"));
     }
 
     /** The peer's last pushed quiz state in that phase and question. */

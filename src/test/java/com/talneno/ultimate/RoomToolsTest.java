@@ -17,8 +17,10 @@ import com.google.gson.JsonParser;
 import com.talneno.ultimate.activity.MainActivity;
 import com.talneno.ultimate.live.activity.GotoLiveActivity;
 import com.talneno.ultimate.live.activity.HostLiveAudioActivity;
+import com.talneno.ultimate.live.activity.WatchAudioLiveActivity;
 import com.talneno.ultimate.live.roomtools.DrawingCanvas;
 import com.talneno.ultimate.live.utils.RoomSession;
+import com.talneno.ultimate.social.SocialFeatureActivity;
 
 import io.agora.rtc2.RtcEngine;
 
@@ -39,6 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /** The room tools from the host's room page; the other people in the room are the test's socket clients. */
 public class RoomToolsTest extends RoomlyTest {
     private String roomId;
+    private Intent backgroundRequest;
 
     @After
     public void leave() {
@@ -376,6 +379,72 @@ public class RoomToolsTest extends RoomlyTest {
         assertEquals(banned.id, state.optJSONArray("blockedUserIds").optString(0));
         // A member without a role may not moderate.
         assertEquals("NOT_ALLOWED", ack(kicked, "roomControlAction", json("action", "kick", "liveStreamingId", roomId, "userId", banned.id)).optString("code"));
+    }
+
+    @Test
+    public void presetAndUploadedBackgroundsShowForOthers() throws Exception {
+        HostLiveAudioActivity room = hostRoom("+963 955 113 009", "Moody room");
+        Peer listener = member("+963955113111", 0);
+        List<JSONObject> themes = RoomTest.events(listener, "changeTheme");
+        // A preset from the panel's background page.
+        SocialFeatureActivity page = backgrounds(room);
+        await(() -> find(page, "Dusk") != null);
+        click(page, "Dusk");
+        returnTo(room, page);
+        await(() -> { synchronized (themes) { return themes.size() == 1; } });
+        String preset = themes.get(0).optString("background");
+        assertTrue(preset.startsWith("storage/uploads/"));
+        assertEquals(preset, ack(listener, "roomControlAction", json("action", "get", "liveStreamingId", roomId)).optJSONObject("state").optString("background"));
+        // An uploaded picture, applied at once.
+        java.io.File picture = new java.io.File(room.getCacheDir(), "garden.png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        SocialFeatureActivity upload = backgrounds(room);
+        await(() -> find(upload, "＋ Upload and apply photo or GIF") != null);
+        click(upload, "＋ Upload and apply photo or GIF");
+        Intent pick = org.robolectric.Shadows.shadowOf(upload).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(upload).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        returnTo(room, upload);
+        await(() -> { synchronized (themes) { return themes.size() == 2; } });
+        String uploaded = themes.get(1).optString("background");
+        assertFalse(uploaded.equals(preset));
+        try (okhttp3.Response image = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("https://api-host.example/api/" + uploaded).build()).execute()) {
+            assertEquals(7, image.body().bytes().length);
+        }
+        // Only managers may change it.
+        assertEquals("ROOM_ADMIN_REQUIRED", listener.call("PUT", "social/roomBackground", "{\"liveStreamingId\":\"" + roomId + "\",\"key\":\"dusk\"}").get("code").getAsString());
+    }
+
+    /** Opens the background page from the room control panel. */
+    private SocialFeatureActivity backgrounds(HostLiveAudioActivity room) {
+        room.findViewById(R.id.btnSetting).performClick();
+        tap("Room background");
+        Intent opened = backgroundRequest = org.robolectric.Shadows.shadowOf(room).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(SocialFeatureActivity.class, opened).setup().get();
+    }
+
+    /** Waits for the page to finish and hands its result to the room page. */
+    private void returnTo(HostLiveAudioActivity room, SocialFeatureActivity page) {
+        await(page::isFinishing);
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(page);
+        org.robolectric.Shadows.shadowOf(room).receiveResult(backgroundRequest, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    @Test
+    public void favouriteTheRoom() {
+        Peer host = new Peer("+963955113112");
+        roomId = RoomTest.openRoom(host, "Cozy room", "Public", true).get("_id").getAsString();
+        WatchAudioLiveActivity room = RoomTest.tapRoom(RoomTest.liveTab("+963 955 113 010"), host, "Cozy room", 1).get();
+        await(() -> find(room, "Level 1") != null);
+        room.findViewById(R.id.imgOption).performClick();
+        tap("Add room to favorites");
+        tap("Confirm");
+        await(() -> "Favorites updated".equals(ShadowToast.getTextOfLatestToast()));
+        room.findViewById(R.id.imgOption).performClick();
+        await(() -> shown("Remove room from favorites") != null);
+        RoomSession.leave();
+        RoomTest.closeRoom(host, roomId);
     }
 
     /** The peer's last pushed quiz state in that phase and question. */

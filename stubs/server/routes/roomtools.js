@@ -14,8 +14,9 @@ const id24 = (key) => crypto.createHash('sha1').update(key).digest('hex').slice(
 // Demo data (nothing in the app creates gifts): two categories of packaged gift effects.
 const CATEGORIES = [{ _id: id24('popular'), name: 'Popular', nameAr: 'الأكثر إرسالاً' }, { _id: id24('vip'), name: 'VIP', nameAr: 'VIP' }];
 const GIFTS = [
-  ['gift-level-01-1', 'Rose', 'وردة', 10, 0], ['gift-level-01-2', 'Heart', 'قلب', 20, 0], ['gift-level-01-3', 'Coffee', 'قهوة', 30, 0],
-  ['gift-level-02-1', 'Crown', 'تاج', 100, 1], ['gift-level-03-1', 'Castle', 'قلعة', 500, 2],
+  ['gift-level-01-1', 'Rose · Level 1', 'وردة · المستوى 1', 10, 0], ['gift-level-01-2', 'Heart · Level 1', 'قلب · المستوى 1', 20, 0],
+  ['gift-level-01-3', 'Coffee · Level 1', 'قهوة · المستوى 1', 30, 0], ['gift-level-02-1', 'Rose · Level 2', 'وردة · المستوى 2', 100, 1],
+  ['gift-level-03-1', 'Rose · Level 3', 'وردة · المستوى 3', 500, 2],
 ].map(([key, name, nameAr, coin, minVipLevel]) => ({
   _id: id24(key), name, nameAr, image: 'roomly-pack://v1/' + key, type: 1, coin, minVipLevel, minLevel: 0,
   audience: minVipLevel ? 'vip' : 'everyone', category: CATEGORIES[minVipLevel ? 1 : 0]._id,

@@ -328,7 +328,7 @@ public final class RoomTools {
             @Override public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 String url = REACTIONS + ids.get(position) + ".json";
                 ImageView image = (ImageView) ((ViewGroup) holder.itemView).getChildAt(0);
-                image.setContentDescription(ids.get(position));
+                holder.itemView.setContentDescription(ids.get(position));
                 ReactionMedia.show(image, url, false);
                 holder.itemView.setOnClickListener(v -> {
                     sendReaction(url);

@@ -176,6 +176,8 @@ module.exports = (context) => {
     'SOCKET addParticipants': (me, payload) => {
       const data = parse(payload), room = roomOf(data, me), seat = room && room.seats[data.position];
       if (!seat || data.userId !== me._id || seat.userId || seat.lock || seat.position === 0 || (seat.position === 1 && room.liveUserId !== me._id)) return;
+      // Closed seats (the room's control state) are for its owner alone.
+      if (room.control && !room.control.seatsOpen && room.liveUserId !== me._id) return;
       room.seats.filter((s) => s.userId === me._id).forEach(freeSeat);
       Object.assign(seat, { userId: me._id, name: me.name, image: me.image || '', mute: 1 });
       changed(room);

@@ -5,6 +5,7 @@ import static com.talneno.ultimate.RoomToolsTest.described;
 import static com.talneno.ultimate.RoomToolsTest.shown;
 import static com.talneno.ultimate.RoomToolsTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
@@ -98,6 +99,23 @@ public class RoomGiftsTest extends RoomlyTest {
         Peer.backoffice("credit", "{\"userId\":\"" + member.id + "\",\"promotional\":500}");
         RoomTest.emitAndWait(member, "addView", roomId, "seat");
         assertEquals("GIFT_TIER_REQUIRED", gift(member, crown, 100).optString("code"));
+    }
+
+    @Test
+    public void giftsRaiseTheRoomLevelThatUnlocksQuizOptions() {
+        WatchAudioLiveActivity room = listen("+963 955 113 024", "+963955113127", 0);
+        JSONObject science = RoomTest.json("action", "startQuiz", "liveStreamingId", roomId, "category", "science", "seconds", 30, "rounds", 3);
+        assertEquals("ROOM_LEVEL_REQUIRED", ack(host, "roomToolAction", science).optString("code"));
+        Peer fan = new Peer("+963955113128");
+        Peer.backoffice("credit", "{\"userId\":\"" + fan.id + "\",\"promotional\":500}");
+        RoomTest.emitAndWait(fan, "addView", roomId, "seat");
+        String rose = host.call("GET", "gift?categoryId=" + host.call("GET", "gift/category", null).getAsJsonArray("category").get(0).getAsJsonObject().get("_id").getAsString(), null)
+                .getAsJsonArray("gift").get(0).getAsJsonObject().get("_id").getAsString();
+        JSONObject fifty = ack(fan, "normalUserGift", RoomTest.json("liveStreamingId", roomId, "requestId", "fifty", "gift", RoomTest.json("_id", rose),
+                "receiverUserId", host.id, "giftCount", 50, "expectedTotal", 500));
+        assertEquals(0, fifty.optDouble("balance"), 0);
+        await(() -> find(room, "Level 2") != null);
+        assertTrue(ack(host, "roomToolAction", science).optBoolean("ok"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.talneno.ultimate.live.roomtools;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.talneno.ultimate.retrofit.Const;
 import com.talneno.ultimate.socket.MySocketManager;
 
 import io.socket.client.Ack;
@@ -35,6 +36,9 @@ public final class RoomToolClient {
 
     public static void setListener(Listener value) { listener = value; }
 
+    /** Drops the listener if it is still this one (a newer room page may have set its own). */
+    public static void clearListener(Listener value) { if (listener == value) listener = null; }
+
     public static void startChest(String id) { send(id, "startChest", null); }
     public static void contributeChest(String id, int amount) { send(id, "contributeChest", RoomControlPanel.json("amount", amount)); }
     public static void openChest(String id) { send(id, "openChest", null); }
@@ -63,7 +67,7 @@ public final class RoomToolClient {
         try {
             request.put("action", action).put("liveStreamingId", id).put("requestId", UUID.randomUUID().toString());
         } catch (JSONException ignored) { }
-        socket.emit("roomToolAction", request, (Ack) args -> {
+        socket.emit(Const.EVENT_ROOM_TOOL_ACTION, request, (Ack) args -> {
             JSONObject reply;
             try {
                 reply = new JSONObject(String.valueOf(args[0]));

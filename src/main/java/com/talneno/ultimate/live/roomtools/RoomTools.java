@@ -77,6 +77,13 @@ public final class RoomTools {
     private BottomSheetGift giftSheet;
     private RoomGiftPlayer playing;
     private boolean gamesOpen, micMuted = true, constrained, disposed;
+    private final RoomToolClient.Listener answers = new RoomToolClient.Listener() {
+        @Override public void state(JSONObject state) { applyTool(state); }
+
+        @Override public void refused(String code) {
+            if (!disposed) Toast.makeText(activity, RoomlyUi.tr(activity, "Not done: ", "لم يتم: ") + code, Toast.LENGTH_SHORT).show();
+        }
+    };
 
     /** members: the people in the room, as the page's last "view" listed them; seated: whether this user has a seat. */
     public RoomTools(BaseActivity activity, String roomId, RoomControlPanel panel, Supplier<JSONArray> members, Supplier<RtcEngine> engine, BooleanSupplier seated) {
@@ -96,14 +103,8 @@ public final class RoomTools {
         click(R.id.imgOption, panel::showUserMenu);
         panel.setStateListener(this::controlChanged);
         panel.setProgressSettings(this::showProgress);
-        RoomToolClient.setListener(new RoomToolClient.Listener() {
-            @Override public void state(JSONObject state) { applyTool(state); }
-
-            @Override public void refused(String code) {
-                if (!disposed) Toast.makeText(activity, RoomlyUi.tr(activity, "Not done: ", "لم يتم: ") + code, Toast.LENGTH_SHORT).show();
-            }
-        });
-        listen("roomToolState", args -> applyTool(payload(args)));
+        RoomToolClient.setListener(answers);
+        listen(Const.EVENT_ROOM_TOOL_STATE, args -> applyTool(payload(args)));
         listen("roomControlState", panel::onPayload);
         listen("roomControlNotice", panel::onNotice);
         listen(Const.EVENT_CHANGE_THEME, panel::onBackgroundPayload);
@@ -365,7 +366,7 @@ public final class RoomTools {
     public void dispose() {
         if (disposed) return;
         disposed = true;
-        RoomToolClient.setListener(null);
+        RoomToolClient.clearListener(answers);
         if (socket != null) for (Map.Entry<String, Emitter.Listener> listener : listeners.entrySet()) socket.off(listener.getKey(), listener.getValue());
         main.removeCallbacksAndMessages(null);
         if (module != null) module.dismiss();

@@ -439,6 +439,8 @@ public class RoomToolsTest extends RoomlyTest {
         await(() -> find(room, "Level 1") != null);
         room.findViewById(R.id.imgOption).performClick();
         tap("Add room to favorites");
+        // The confirmation follows the server's favorites (home's consent sheet has a Confirm of its own).
+        await(() -> shown("Find this room again in your favorites.") != null);
         tap("Confirm");
         await(() -> "Favorites updated".equals(ShadowToast.getTextOfLatestToast()));
         room.findViewById(R.id.imgOption).performClick();

@@ -24,7 +24,6 @@ import com.talneno.ultimate.databinding.BottomSheetReactionsBinding;
 import com.talneno.ultimate.databinding.ItemReactionBinding;
 import com.talneno.ultimate.live.bottomsheet.BottomSheetGift;
 import com.talneno.ultimate.live.model.GiftRoot;
-import com.talneno.ultimate.live.utils.GiftMedia;
 import com.talneno.ultimate.modelclass.UserRoot;
 import com.talneno.ultimate.retrofit.Const;
 import com.talneno.ultimate.social.RoomlyUi;

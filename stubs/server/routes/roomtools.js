@@ -1,7 +1,7 @@
 // Room tools and gifts, on the rooms of live.js: each room's control state (admin and moderators, open seats,
 // bans, mode and game, music, background, notices and the room's level from the gifts sent in it), its one
 // tool at a time (treasure chest, gift wheel, poll, quiz), the drawing game's boards, gifts with their
-// catalog, reactions, entrances on joining and room background pictures.
+// catalog (in rooms and in private chats), reactions, entrances on joining and room background pictures.
 'use strict';
 const crypto = require('crypto');
 const zlib = require('zlib');
@@ -437,6 +437,32 @@ module.exports = (context) => {
       context.emitTo(me._id, 'userCoinUpdate', me.diamond);
       changed(room);
       const reply = { ok: true, balance: me.diamond };
+      giftReplies.set(me._id + ':' + data.requestId, reply);
+      ack(reply);
+    },
+
+    /**
+     * A gift in a private chat: paid from the sender's points, earned by the other member, kept in the topic as a
+     * "gift" message that the ack carries; once per requestId.
+     */
+    'SOCKET chatOrCallGiftSent': (me, payload, ack) => {
+      const data = parse(payload), topic = context.chat.topicFor(data.chatTopicId, me), receiver = topic && context.chat.other(topic, me);
+      if (typeof data.requestId !== 'string' || !data.requestId) return fail(ack, 'INVALID_REQUEST');
+      const done = giftReplies.get(me._id + ':' + data.requestId);
+      if (done) return ack(done);
+      const gift = GIFTS.find((g) => g._id === data.giftId), count = data.giftCount;
+      if (!receiver || receiver._id !== data.receiverId || data.eventType !== 'chat') return fail(ack, 'INVALID_RECEIVER');
+      if (receiver.isFake === true) return fail(ack, 'PREVIEW_READ_ONLY');
+      if (context.chat.blocked(me, receiver)) return fail(ack, 'CHAT_BLOCKED');
+      if (!gift) return fail(ack, 'GIFT_NOT_FOUND');
+      if (!Number.isInteger(count) || count < 1 || count > 99) return fail(ack, 'INVALID_REQUEST');
+      if (Number(data.expectedTotal) !== gift.coin * count) return fail(ack, 'PRICE_CHANGED');
+      if (locked(gift, me)) return fail(ack, 'GIFT_TIER_REQUIRED');
+      if (!ledger.spend(me, gift.coin * count, { kind: 'chatGift', requestId: data.requestId, note: gift.name })) return fail(ack, 'INSUFFICIENT_COINS');
+      ledger.move(receiver, { kind: 'giftReceived', requestId: data.requestId, earnings: gift.coin * count, note: gift.name });
+      const chat = context.chat.post(topic, { _id: context.objectId(), topic: topic._id, senderId: me._id, receiverId: receiver._id,
+        messageType: 'gift', message: gift.name, image: gift.image, giftCount: count, createdAt: new Date().toISOString() });
+      const reply = { ok: true, balance: me.diamond, chat };
       giftReplies.set(me._id + ':' + data.requestId, reply);
       ack(reply);
     },

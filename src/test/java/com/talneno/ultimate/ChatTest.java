@@ -32,6 +32,7 @@ import com.talneno.ultimate.chat.activity.ChatActivity;
 import com.talneno.ultimate.chat.activity.FakeChatActivity;
 import com.talneno.ultimate.databinding.ActivityChatBinding;
 import com.talneno.ultimate.social.SocialFeatureActivity;
+import com.talneno.ultimate.socket.MySocketManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -56,7 +57,7 @@ import java.util.function.BooleanSupplier;
 import io.agora.rtc2.RtcEngine;
 import io.socket.client.Socket;
 
-/** Private chat from the inbox: the conversation in pages, paid texts, photos and voice notes, search, demo chats and calls. */
+/** Private chat from the inbox: the conversation in pages, paid texts, photos and voice notes, gifts, search, demo chats and calls. */
 public class ChatTest extends RoomlyTest {
     /** Signs the phone's user in; the screens the launcher started meanwhile are taken off the started list. */
     private static String signIn(String phone) {
@@ -243,6 +244,35 @@ public class ChatTest extends RoomlyTest {
         FakeAudioCallActivity call = Robolectric.buildActivity(FakeAudioCallActivity.class, intent).setup().get();
         assertTrue(call.isFinishing());
         assertEquals("Preview accounts cannot receive calls. Choose a real account.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void giftMovesTheBalanceAndShowsInTheChatShortOfPointsNothingIsKept() {
+        Peer peer = new Peer("+963955113501");
+        String me = signIn("+963955113500");
+        write(peer, me, "Send me a heart");
+        credit(me, 25);
+        ChatActivity chat = open(ChatActivity.class).get();
+        until(() -> find(chat, "Send me a heart") != null && MySocketManager.getInstance().getSocket().connected());
+        chat.findViewById(R.id.imggift2).performClick();
+        RoomToolsTest.tap("Heart · Level 1");
+        RoomToolsTest.tap("Send");
+        until(() -> find(chat, "Heart · Level 1 × 1") != null);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.lytGift).getVisibility());
+        assertEquals(5, user(peer, me).get("diamond").getAsInt());
+        assertEquals(20, user(peer, peer.id).get("rCoin").getAsInt());
+        assertEquals(5, new SessionManager(chat).getUser().getDiamond(), 0);
+        assertNotNull(RoomToolsTest.shown("5"));
+
+        RoomToolsTest.tap("Send");
+        until(() -> "Not enough points".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, peer.call("GET", "chat/private/messages?topic=" + (peer.id.compareTo(me) < 0 ? peer.id + "_" + me : me + "_" + peer.id), null)
+                .getAsJsonArray("chat").size());
+        // Nothing kept: once points come, the next gift goes without offering to retry the refused one.
+        credit(me, 15);
+        RoomToolsTest.tap("Send");
+        until(() -> listCount(chat) == 3);
+        assertEquals(0, user(peer, me).get("diamond").getAsInt());
     }
 
     /** Taps call, waits until the callee (the test, on its socket) has taken it and opens the call screen the app starts. */

@@ -15,7 +15,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.talneno.ultimate.R;
+import com.talneno.ultimate.SessionManager;
 import com.talneno.ultimate.account.CallPricing;
 import com.talneno.ultimate.activity.AudioCallActivity;
 import com.talneno.ultimate.activity.BaseActivity;
@@ -24,15 +26,21 @@ import com.talneno.ultimate.bottomsheets.BottomSheetReport;
 import com.talneno.ultimate.bottomsheets.BottomSheetReportOption;
 import com.talneno.ultimate.chat.PrivateChatComposer;
 import com.talneno.ultimate.chat.PrivateChatPriceStrip;
+import com.talneno.ultimate.chat.PrivateGiftSender;
+import com.talneno.ultimate.chat.modelclass.GiftEvent;
 import com.talneno.ultimate.chat.modelclass.ChatItem;
 import com.talneno.ultimate.chat.modelclass.ChatUserListRoot;
 import com.talneno.ultimate.chat.viewmodel.ChatViewModel;
 import com.talneno.ultimate.databinding.ActivityChatBinding;
+import com.talneno.ultimate.live.bottomsheet.BottomSheetGift;
+import com.talneno.ultimate.modelclass.UserRoot;
 import com.talneno.ultimate.retrofit.Const;
 import com.talneno.ultimate.social.PickedMedia;
 import com.talneno.ultimate.social.RoomlyUi;
 import com.talneno.ultimate.social.SocialFeatureActivity;
+import com.talneno.ultimate.social.pack.PackPlayer;
 import com.talneno.ultimate.socket.MySocketManager;
+import com.talneno.ultimate.utils.RoomlyMediaUrl;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -47,8 +55,9 @@ import io.socket.emitter.Emitter;
 /**
  * A private conversation with a real user, opened from the inbox with extra "chatroom" (the list item as JSON):
  * its messages in pages (a pull loads older ones), paid text, photo and voice messages through
- * PrivateChatComposer with their prices on the strip, report and block, message search, and audio or video
- * calls, rung over the socket until the other side answers and then run on AudioCallActivity.
+ * PrivateChatComposer with their prices on the strip, gifts from the gift sheet through PrivateGiftSender (each
+ * shown a moment in lytGift), report and block, message search, and audio or video calls, rung over the socket
+ * until the other side answers and then run on AudioCallActivity.
  */
 public class ChatActivity extends BaseActivity {
     private ActivityChatBinding binding;
@@ -61,6 +70,7 @@ public class ChatActivity extends BaseActivity {
     private String ringing;
     private boolean video;
     private AlertDialog ringingDialog;
+    private BottomSheetGift giftSheet;
 
     private final ActivityResultLauncher<String> photo = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
         if (uri == null) return;
@@ -106,6 +116,8 @@ public class ChatActivity extends BaseActivity {
         binding.tvSend.setOnClickListener(view -> composer.text(binding.etChat.getText().toString()));
         binding.btnVoice.setOnClickListener(view -> composer.voice());
         binding.btnCamera.setOnClickListener(view -> photo.launch("image/*"));
+        binding.imggift2.setOnClickListener(view -> giftSheet = BottomSheetGift.show(this,
+                gift -> PrivateGiftSender.send(this, chatroom.getTopic(), chatroom.getUserId(), gift, this::gifted)));
         strip.refresh();
 
         binding.swipeRefresh.setEnableLoadMore(false);
@@ -122,6 +134,25 @@ public class ChatActivity extends BaseActivity {
     private void delivered(ChatItem item) {
         viewModel.chatAdapter.add(item);
         if ("message".equals(item.getMessageType())) binding.etChat.setText("");
+    }
+
+    /** A confirmed gift: its message joins the chat, the sheet shows the points left, lytGift shows the gift. */
+    private void gifted(ChatItem item) {
+        delivered(item);
+        scrollToEnd();
+        UserRoot.User user = new SessionManager(this).getUser();
+        if (giftSheet != null) giftSheet.showBalance(user.getDiamond());
+        show(new GiftEvent(item.getSenderId(), user.getName(), user.getImage(), item.getImage(), item.getGiftCount(), System.currentTimeMillis()));
+    }
+
+    /** Plays a packaged gift effect (else shows the gift's picture for three seconds) over the chat with its sender and count. */
+    private void show(GiftEvent gift) {
+        Runnable hide = () -> binding.lytGift.setVisibility(View.GONE);
+        binding.lytGift.setVisibility(View.VISIBLE);
+        binding.tvGiftUserName.setText(gift.senderName + " ×" + gift.count);
+        if (PackPlayer.show(binding.imgGift, gift.giftUrl, gift.senderName, hide)) return;
+        Glide.with(binding.imgGift).load(RoomlyMediaUrl.resolve(gift.giftUrl, "https://media.example/api/")).error(R.drawable.ic_gift).into(binding.imgGift);
+        binding.lytGift.postDelayed(hide, 3000);
     }
 
     private void scrollToEnd() {

@@ -24,6 +24,7 @@ import com.talneno.ultimate.databinding.ItemChatTextBinding;
 import com.talneno.ultimate.modelclass.UserRoot;
 import com.talneno.ultimate.social.RoomlyUi;
 import com.talneno.ultimate.social.SocialDates;
+import com.talneno.ultimate.social.pack.PackPlayer;
 import com.talneno.ultimate.utils.RoomlyMediaUrl;
 
 import java.text.DateFormat;
@@ -97,7 +98,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageHolder>
             row.tvTime.setText(time);
         } else if (holder.binding instanceof ItemChatGiftBinding) {
             ItemChatGiftBinding row = (ItemChatGiftBinding) holder.binding;
-            Glide.with(row.giftImage).load(RoomlyMediaUrl.resolve(item.getImage(), "https://media.example/api/")).into(row.giftImage);
+            if (!PackPlayer.thumbnail(row.giftImage, item.getImage()))
+                Glide.with(row.giftImage).load(RoomlyMediaUrl.resolve(item.getImage(), "https://media.example/api/")).into(row.giftImage);
             row.tvGiftName.setText((item.getMessage() == null ? "" : item.getMessage()) + " × " + Math.max(1, item.getGiftCount()));
             row.tvTime.setText(time);
         } else if (holder.binding instanceof ItemChatCallBinding) {

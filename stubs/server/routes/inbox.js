@@ -34,8 +34,12 @@ module.exports = (context) => {
   const prices = (receiver) => Object.assign({ preview: receiver.isFake === true }, PRICES);
   /** True when either member blocked the other (context.blocks, when the blocks part is there). */
   const blocked = (a, b) => !!context.blocks && [[a, b], [b, a]].some(([x, y]) => (context.blocks.get(x._id) || new Set()).has(y._id));
-  /** Adds a message to the topic and gives it without its ordering number. */
-  const post = (topic, chat) => { topic.messages.push(Object.assign({ seq: ++seq }, chat)); return chat; };
+  /** Adds a message to the topic, pushes it to its receiver ("chat") and gives it without its ordering number. */
+  const post = (topic, chat) => {
+    topic.messages.push(Object.assign({ seq: ++seq }, chat));
+    if (chat.receiverId) context.emitTo(chat.receiverId, 'chat', chat);
+    return chat;
+  };
   const isCall = (m) => m.messageType === 'Audio call' || m.messageType === 'Video call';
 
   function page(url) {

@@ -239,6 +239,17 @@ public class RoomTest extends RoomlyTest {
     }
 
     @Test
+    public void aPrivateMessageIsNoticedOnTheRoomPage() {
+        Peer host = host("+963955112510", "Notice room");
+        WatchAudioLiveActivity room = tapRoom(liveTab("+963 955 112 010"), host, "Notice room", 1).get();
+        String me = new SessionManager(room).getUser().getId();
+        Peer.backoffice("credit", "{\"userId\":\"" + host.id + "\",\"paid\":10}");
+        String topic = host.id.compareTo(me) < 0 ? host.id + "_" + me : me + "_" + host.id;
+        host.call("POST", "chat/private/send", "{\"topic\":\"" + topic + "\",\"requestId\":\"notice-1\",\"messageType\":\"message\",\"message\":\"hi\",\"expectedCost\":10}");
+        await(() -> find(room, "✉  New private message") != null);
+    }
+
+    @Test
     public void membersSheetListsBothAndTapShowsProfile() {
         Peer host = host("+963955112504", "Members room");
         String hostName = name(host);

@@ -11,16 +11,20 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talneno.ultimate.activity.BaseActivity;
+import com.talneno.ultimate.chat.InboxNotifications;
 import com.talneno.ultimate.chat.PrivateChatComposer;
 import com.talneno.ultimate.chat.adapter.ChatUserAdapter;
 import com.talneno.ultimate.chat.modelclass.ChatUserListRoot.ChatUserItem;
+import com.talneno.ultimate.chat.viewmodel.MessageViewModel;
 import com.talneno.ultimate.fragments.MessageFragment;
 import com.talneno.ultimate.social.SocialDates;
+import com.talneno.ultimate.socket.MySocketManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,6 +104,10 @@ public class InboxTest extends RoomlyTest {
         until(() -> rows(host).size() == 20);
         assertEquals("User 1120", rows(host).get(0).getName());
         assertNotNull(find(host, "Hello from " + me));
+        // An inbox event of an earlier test reloads the list once its view observes it: that reload ends first.
+        MessageViewModel model = new ViewModelProvider(host.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof MessageFragment).findFirst().get()).get(MessageViewModel.class);
+        until(() -> !model.isLoading.getValue());
         SmartRefreshLayout swipe = host.findViewById(R.id.swipe_refresh);
         swipe.autoLoadMore();
         until(() -> rows(host).size() == 21);
@@ -110,6 +118,22 @@ public class InboxTest extends RoomlyTest {
         swipe.autoRefresh();
         until(() -> "User 1200".equals(rows(host).get(0).getName()));
         assertEquals(20, rows(host).size());
+    }
+
+    @Test
+    public void aMessagePushedToTheUserReloadsTheOpenInbox() {
+        String me = user("+963944166000");
+        BaseActivity host = inbox();
+        Peer other = new Peer("+963944166001");
+        Peer.backoffice("credit", "{\"userId\":\"" + other.id + "\",\"paid\":10}");
+        String topic = other.id.compareTo(me) < 0 ? other.id + "_" + me : me + "_" + other.id;
+        await(() -> MySocketManager.getInstance().getSocket().connected());
+        Integer before = InboxNotifications.revision.getValue();
+        other.call("POST", "chat/private/send", "{\"topic\":\"" + topic + "\",\"requestId\":\"push-1\",\"messageType\":\"message\",\"message\":\"hi\",\"expectedCost\":10}");
+        // Well before the list's own 45-second refresh: the clock moves by the reload's 200 ms debounce alone.
+        await(() -> !java.util.Objects.equals(InboxNotifications.revision.getValue(), before));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        await(() -> rows(host).size() == 1);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.talneno.ultimate.socket;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.talneno.ultimate.auth.AuthInterceptor;
+import com.talneno.ultimate.chat.InboxNotifications;
 import com.talneno.ultimate.retrofit.Const;
 import com.talneno.ultimate.retrofit.RetrofitBuilder;
 import com.talneno.ultimate.social.GameWinNotices;
@@ -48,7 +49,9 @@ public final class MySocketManager {
             socket = IO.socket(URI.create(RetrofitBuilder.BASE_URL.replace("/api/", "")), options);
             // Grand gifts sent anywhere are announced to every signed-in user.
             socket.on(Const.HIGH_VALUE_GIFT_RECEIVE, args -> GrandGiftNotices.receive(args.length > 0 ? args[0] : null));
-            // So are settled game wins.
+            // A private message pushed to the user is an inbox event.
+            socket.on(Const.EVENT_CHAT, args -> InboxNotifications.changed());
+            // Settled game wins are announced to every signed-in user too.
             socket.on("gameWin", args -> GameWinNotices.receive(args.length > 0 ? args[0] : null));
             socket.connect();
         }

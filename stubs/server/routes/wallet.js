@@ -86,7 +86,7 @@ module.exports = (context) => {
   ledger.watch((user) => {
     user.level = { name: levelOf(user).name };
     const vip = vipOf(user);
-    user.vip = { level: vip.level, pinnedChatLimit: vip.pinnedChatLimit, backgroundLimit: vip.backgroundLimit };
+    user.vip = { level: vip.level, renewsAt: vip.renewsAt, pinnedChatLimit: vip.pinnedChatLimit, backgroundLimit: vip.backgroundLimit };
   });
 
   /** The mission's state in its current period. */

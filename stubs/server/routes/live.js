@@ -39,6 +39,7 @@ module.exports = (context) => {
 
   function close(room) {
     rooms.delete(room._id);
+    if (context.closed) context.closed(room);
     toRoom(room, 'roomRemoved', { liveStreamingId: room._id });
     context.io.in('live:' + room._id).socketsLeave('live:' + room._id);
   }

@@ -147,9 +147,21 @@ module.exports = (context) => {
     tool.winner = { userId: winnerId, name: winner.name, amount: tool.pool };
   }
 
+  /** Gives each stake of an unsettled tool back as it was taken (paid and promotional points), no longer counted as spent. */
   function refund(tool) {
-    for (const [userId, amount] of tool.stakes || []) ledger.move(users.get(userId), { kind: 'roomTool', note: tool.type + ' refund', promotional: amount });
+    for (const [userId] of tool.stakes || []) {
+      const user = users.get(userId), taken = ledger.moves(user).filter((m) => m.kind === 'roomTool' && m.requestId === tool.roundId);
+      const total = (key) => -taken.reduce((sum, m) => sum + (m[key] || 0), 0);
+      ledger.move(user, { kind: 'roomTool', note: tool.type + ' refund', paid: total('paid'), promotional: total('promotional'), spent: total('spent') });
+    }
   }
+
+  /** Ends the room's tool, giving back the stakes of one still running. */
+  function closeTool(room) {
+    if (room.tool) { clearTimeout(room.tool.timer); if (room.tool.status === 'active') refund(room.tool); }
+    room.tool = null;
+  }
+  context.closed = closeTool; // live.js, when a room closes
 
   function quizPhase(room, tool, phase, ms) {
     clearTimeout(tool.timer);
@@ -198,8 +210,7 @@ module.exports = (context) => {
     get: () => null,
     close: (room, me) => {
       if (!manager(room, me)) return 'HOST_ONLY';
-      if (room.tool) { clearTimeout(room.tool.timer); if (room.tool.status === 'active') refund(room.tool); }
-      room.tool = null;
+      closeTool(room);
       return null;
     },
     startChest: (room, me) => start(room, me, { type: 'chest', pool: 0, contributors: 0 }),
@@ -273,7 +284,7 @@ module.exports = (context) => {
     const tool = room.tool;
     if (!tool || tool.type !== type || tool.status !== 'active') return 'TOOL_ENDED';
     if (!CHIPS.includes(data.amount)) return 'INVALID_REQUEST';
-    if (!ledger.spend(me, data.amount, { kind: 'roomTool', note: type })) return 'INSUFFICIENT_COINS';
+    if (!ledger.spend(me, data.amount, { kind: 'roomTool', note: type, requestId: tool.roundId })) return 'INSUFFICIENT_COINS';
     tool.stakes.set(me._id, (tool.stakes.get(me._id) || 0) + data.amount);
     tool.pool += data.amount;
     tool[type === 'chest' ? 'contributors' : 'entries'] = tool.stakes.size;

@@ -51,6 +51,7 @@ function png(rgb) {
 module.exports = (context) => {
   const { users, ledger } = context;
   const rooms = () => context.rooms || new Map();
+  // Demo data (nothing in the app creates preset backgrounds): two solid-colour presets, served under storage/.
   const presets = [['dusk', 'Dusk', 'غسق', [0x3b, 0x25, 0x4b], 'none'], ['rain', 'Rainy night', 'ليلة ممطرة', [0x1f, 0x2a, 0x44], 'rain']]
     .map(([key, name, nameAr, rgb, effect]) => ({ key, name, nameAr, effect, image: 'storage/' + context.keepUpload({ contentType: 'image/png', data: png(rgb) }) }));
   const giftReplies = new Map(); // "<userId>:<requestId>" -> the ack of a gift already sent
@@ -360,6 +361,8 @@ module.exports = (context) => {
   };
 
   const locked = (gift, me) => gift.minVipLevel > ((me.vip && me.vip.level) || 0);
+  /** The saved backgrounds a manager may upload: their VIP tier's (routes/wallet.js), one without a tier. */
+  const backgroundLimit = (me) => (me.vip && me.vip.backgroundLimit) || 1;
 
   // Everyone entering a room is announced with their entrance (the backpack's choice, else the level 1 one).
   context.entered = (room, me) => toRoom(room, 'roomWelcome', {
@@ -498,7 +501,7 @@ module.exports = (context) => {
       const room = managedRoom(me, url.searchParams.get('liveStreamingId'));
       if (Array.isArray(room)) return room;
       const c = control(room);
-      return { status: true, limit: 2 + ((me.vip && me.vip.level) || 0), backgrounds: presets.concat(c.uploads), state: { background: c.background, backgroundEffect: c.backgroundEffect } };
+      return { status: true, limit: backgroundLimit(me), backgrounds: presets.concat(c.uploads), state: { background: c.background, backgroundEffect: c.backgroundEffect } };
     },
 
     /** Uploads a picture (image part, under 6 MB) among the room's backgrounds. */
@@ -508,7 +511,7 @@ module.exports = (context) => {
       const image = json.image;
       if (!image || !image.data || image.data.length > 6 * 1024 * 1024) return [400, { status: false, code: 'INVALID_BACKGROUND', message: 'An image under 6 MB' }];
       const c = control(room);
-      if (c.uploads.length >= 2 + ((me.vip && me.vip.level) || 0)) return [403, { status: false, code: 'BACKGROUND_LIMIT', message: 'Saved-background limit reached' }];
+      if (c.uploads.length >= backgroundLimit(me)) return [403, { status: false, code: 'BACKGROUND_LIMIT', message: 'Saved-background limit reached' }];
       const saved = { key: context.objectId(), name: String(json.name || '').trim() || 'Photo', effect: 'none', image: 'storage/' + context.keepUpload(image) };
       c.uploads.push(saved);
       return { status: true, background: saved };

@@ -40,7 +40,10 @@ function keepUpload(part) {
 // Shared by the route modules in ./routes: each exports (context) => { 'METHOD /api/path': handler } and may
 // add socket.io events as 'SOCKET event': (me, payload, ack, socket) => {}; emitTo(userId, event, data) reaches
 // every connection of a user.
-const context = { users, byUid, objectId, identity, signedInUser, keepUpload, uploads };
+// fail(status, code, message) and unauthenticated are the error answers every module gives.
+const fail = (status, code, message) => [status, { status: false, code, message }];
+const unauthenticated = fail(401, 'UNAUTHENTICATED', 'Sign in again');
+const context = { users, byUid, objectId, identity, signedInUser, keepUpload, uploads, fail, unauthenticated };
 context.ledger = ledger(context);
 const routes = {
   'GET /api/social/loginOptions': () => ({ status: true, sms: true }),
@@ -48,7 +51,7 @@ const routes = {
   /** Finds or creates the user of the signed-in phone. */
   'POST /api/user/login': (req) => {
     const who = identity(req);
-    if (!who) return [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
+    if (!who) return unauthenticated;
     let user = signedInUser(req);
     if (!user) {
       user = { _id: objectId(), name: 'User ' + who.phone.slice(-4), phone: who.phone };
@@ -60,7 +63,7 @@ const routes = {
   },
 
   'GET /api/user': (req, url) => {
-    if (!signedInUser(req)) return [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
+    if (!signedInUser(req)) return unauthenticated;
     const user = users.get(url.searchParams.get('userId'));
     return user ? { status: true, user } : [404, { status: false, code: 'USER_NOT_FOUND', message: 'User not found' }];
   },

@@ -2,9 +2,8 @@
 'use strict';
 
 const DAY = 24 * 60 * 60 * 1000;
-const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
 
-module.exports = ({ users }) => {
+module.exports = ({ users, unauthenticated }) => {
   const visits = []; // { visitorId, targetId, at }, in arrival order
 
   return {

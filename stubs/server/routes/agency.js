@@ -7,12 +7,10 @@
 const DAY = 24 * 60 * 60 * 1000;
 const HOST_PERCENT = 70, AGENCY_PERCENT = 10; // of eligible paid services; the agency's share comes from the platform's
 const AGENCY_MINIMUM = 10, STANDARD_MINIMUM = 50; // withdrawal minimums in US dollars, with and without a team
-const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
-const fail = (status, code, message) => [status, { status: false, code, message }];
-const changed = fail(409, 'AGENCY_MEMBERSHIP_CHANGED', 'Your agency membership changed');
 
 module.exports = (context) => {
-  const { users, objectId } = context;
+  const { users, objectId, fail, unauthenticated } = context;
+  const changed = fail(409, 'AGENCY_MEMBERSHIP_CHANGED', 'Your agency membership changed');
   const agencies = () => context.agencies || new Map();
   const joins = new Map(); // id -> { _id, userId, agencyId, status: pending|cancelled|approved|declined }
   const answered = new Map(); // userId:requestId -> answer, so a resent request is applied once

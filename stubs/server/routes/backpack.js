@@ -5,8 +5,6 @@
 'use strict';
 
 const DAY = 24 * 60 * 60 * 1000;
-const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
-const fail = (status, code, message) => [status, { status: false, code, message }];
 
 // Demo data: nothing in the app creates store items. Items with a price (coin, in points, for days) are sold in the
 // store and reach the backpack as purchases; the others come with an activity level (minLevel) or a VIP tier (minVipLevel).
@@ -27,7 +25,7 @@ const STYLES = [{ id: 'standard', level: 0, vip: 0 }]
   .concat([1, 2, 3, 4, 5, 6, 7, 8, 9, 10].map((n) => ({ id: 'vip:' + n, level: 0, vip: n })));
 
 module.exports = (context) => {
-  const { users, ledger } = context;
+  const { users, ledger, fail, unauthenticated } = context;
   const backpacks = new Map(); // userId -> { purchases: Map(itemId -> expiresAt ms), selected: { frame, svga }, entranceMode, chat: { preference, revision } }
 
   function backpack(user) {

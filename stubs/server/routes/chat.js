@@ -12,11 +12,9 @@ const CALLEE_SHARE = 0.5; // part of a call's charge the callee earns
 const SEARCH_PAGE = 10;
 
 module.exports = (context) => {
-  const { users, objectId, ledger } = context;
+  const { users, objectId, ledger, fail, unauthenticated } = context;
   const calls = new Map(); // id -> { _id, caller, callee, topic, callType, status, uids, meters, connectedAt, held, charged }
   const challenge = () => crypto.randomBytes(24).toString('hex');
-  const fail = (status, code, message) => [status, { status: false, code, message }];
-  const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
   const topicOf = (url, name, me) => context.chat.topicFor(url.searchParams.get(name), me);
   const shown = ({ seq: _, ...message }) => message;
 

@@ -2,12 +2,11 @@
 'use strict';
 
 const POLICY_VERSION = '2026-09-28'; // the terms and privacy policy the server currently publishes
-const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
 
 /** The published policy page on policies.example: the stand-in names the document and its version, it holds no policy text. */
 const page = (title) => () => '<!doctype html><meta charset="utf-8"><title>' + title + '</title><h1>' + title + '</h1><p>Version ' + POLICY_VERSION + '</p>';
 
-module.exports = () => ({
+module.exports = ({ unauthenticated }) => ({
   'GET /terms/': page('Terms of service'),
   'GET /privacy/': page('Privacy policy'),
 

@@ -3,10 +3,9 @@
 
 const PAGE = 20; // people per page
 const ONLINE_MS = 5 * 60 * 1000; // a user seen within this time counts as online
-const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
 
 module.exports = (context) => {
-  const { users, objectId } = context;
+  const { users, objectId, unauthenticated } = context;
   // Agencies are opened by the back office (an approved agency request); kept on the context so other modules share them.
   const agencies = context.agencies = context.agencies || new Map(); // id -> { id, code (digits), name, symbol, ownerId, events: [{ title, startsAt, body }] }
 

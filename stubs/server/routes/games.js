@@ -10,8 +10,6 @@ const crypto = require('crypto');
 const TITLES = { teenpatti: 'Teen Patti', roulettecasino: 'Roulette', ferrywheel: 'Wheel' };
 const TICKET_MS = 60 * 1000; // a ticket's code opens the game within a minute, once
 const NEWS_MS = 30 * 1000; // a win is announced for half a minute after it happened
-const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
-const fail = (status, code, message) => [status, { status: false, code, message }];
 const ALIASES = { teenpatti: 'teenpatti', roulettecasino: 'roulettecasino', roulette: 'roulettecasino', casino: 'roulettecasino',
   ferrywheel: 'ferrywheel', ferry: 'ferrywheel' };
 /** The game of a settings name, as the app resolves it ("Teen Patti" is teenpatti), or undefined. */
@@ -26,7 +24,7 @@ const page = (game) => '<!doctype html><html lang="en"><meta charset="utf-8"><me
   + ' ? "Playing as " + b.name + " · " + b.points + " points" : b.message; });</script></html>';
 
 module.exports = (context) => {
-  const { users, ledger, objectId } = context;
+  const { users, ledger, objectId, fail, unauthenticated } = context;
   const tickets = new Map(); // code -> { userId, game, expiresAt }
   const settings = () => context.settings || {};
   const offered = (game) => settings().standaloneGamesEnabled && (settings().game || []).some((g) => gameOf(g.name) === game && g.isActive !== false);

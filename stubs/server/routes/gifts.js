@@ -3,13 +3,11 @@
 // worth GRAND_GIFT points or more is announced over socket.io to everyone online (the grand-gift notice).
 'use strict';
 
-const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
-const fail = (status, code, message) => [status, { status: false, code, message }];
 const GRAND_GIFT = 500; // points from which a gift is announced to everyone online (highValueGiftReceive)
 const NOTICE_MS = 30 * 1000; // how long such a notice may still be shown
 
 module.exports = (context) => {
-  const { users, objectId, ledger } = context;
+  const { users, objectId, ledger, fail, unauthenticated } = context;
   // DEMO DATA: nothing in the app creates gifts, so the server starts with this catalog; prices change
   // only through the back office.
   const flowers = { _id: objectId(), name: 'Flowers', nameAr: 'زهور' }, luxury = { _id: objectId(), name: 'Luxury', nameAr: 'فاخرة' };

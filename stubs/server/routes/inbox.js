@@ -10,13 +10,10 @@ const PAGE_MAX = 50;
 const PRICES = { message: 10, image: 20, voice: 15 }; // points a private message costs, by type
 
 module.exports = (context) => {
-  const { users, objectId } = context;
+  const { users, objectId, fail, unauthenticated } = context;
   const topics = new Map(); // id -> { _id, members: [a, b], messages: [], pinned: Set, clearedAt: { userId: ms } }
   const sent = new Map(); // senderId:requestId -> answer, so a retried request is not delivered twice
   let seq = 0; // orders messages and deletes, finer than their millisecond dates
-
-  const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
-  const fail = (status, code, message) => [status, { status: false, code, message }];
 
   /** The topic of id for member me (made on first use when both members exist), or null. */
   function topicFor(id, me) {
@@ -78,7 +75,7 @@ module.exports = (context) => {
   }
 
   const media = new Map(); // message id -> { topic, type, data } of a photo or voice message
-  context.chat = { topicFor, other, visible, blocked, post, send, media, fail, unauthenticated };
+  context.chat = { topicFor, other, visible, blocked, post, send, media };
 
   return {
     'GET /api/chat/private/prices': (req, url, json, me) => {

@@ -6,7 +6,7 @@
 const SEATS = 10; // seat 0 is the throne holder's, seat 1 the managers'
 
 module.exports = (context) => {
-  const { users } = context;
+  const { users, unauthenticated } = context;
   // Blocks are shared with any module that records them: blocker id -> Set of blocked user ids.
   const blocks = context.blocks || (context.blocks = new Map());
   const favorites = new Map(); // user id -> Set of favorite room owner ids
@@ -14,7 +14,6 @@ module.exports = (context) => {
   const rooms = context.rooms = new Map(); // shared with roomtools.js, which keeps each room's control state and tools
   const rtcUids = new Map(); // user id -> RTC uid
 
-  const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
   const forbidden = [403, { status: false, code: 'FORBIDDEN', message: 'Not your account' }];
   const ownerIds = (me) => [...(favorites.get(me._id) || [])];
   const blockedBy = (me) => [...blocks.entries()].filter(([, blocked]) => blocked.has(me._id)).map(([blocker]) => blocker);

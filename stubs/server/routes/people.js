@@ -4,11 +4,9 @@
 
 const PAGE_MAX = 50;
 const IMAGE_TYPES = ['image/jpeg', 'image/png', 'image/webp'];
-const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
-const fail = (status, code, message) => [status, { status: false, code, message }];
 
 module.exports = (context) => {
-  const { users, objectId } = context;
+  const { users, objectId, fail, unauthenticated } = context;
   // Follows are shared with any module that reads them: follower id -> Set of followed user ids.
   const follows = context.follows || (context.follows = new Map());
   const history = new Map(); // user id -> [{ _id, searchedUserId }], newest first

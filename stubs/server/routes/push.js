@@ -1,10 +1,8 @@
 // Push tokens: the device token each signed-in user registers (PushTokenSync), which the server's push sender reads.
 'use strict';
 
-const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
-
 module.exports = (context) => {
-  const { users } = context;
+  const { users, unauthenticated } = context;
   const owners = new Map(); // token -> user id: a device token belongs to the last account that registered it
 
   return {

@@ -49,7 +49,7 @@ function png(rgb) {
 }
 
 module.exports = (context) => {
-  const { users, ledger } = context;
+  const { users, ledger, unauthenticated } = context;
   const rooms = () => context.rooms || new Map();
   // Demo data (nothing in the app creates preset backgrounds): two solid-colour presets, served under storage/.
   const presets = [['dusk', 'Dusk', 'غسق', [0x3b, 0x25, 0x4b], 'none'], ['rain', 'Rainy night', 'ليلة ممطرة', [0x1f, 0x2a, 0x44], 'rain']]
@@ -355,7 +355,7 @@ module.exports = (context) => {
   }
   const managedRoom = (me, id) => {
     const room = rooms().get(id);
-    if (!me) return [401, { status: false, code: 'UNAUTHENTICATED' }];
+    if (!me) return unauthenticated;
     if (!room) return [404, { status: false, code: 'ROOM_CLOSED', message: 'The room has ended' }];
     return manager(room, me) ? room : [403, { status: false, code: 'ROOM_ADMIN_REQUIRED', message: 'Managers only' }];
   };
@@ -486,11 +486,11 @@ module.exports = (context) => {
       if (room && typeof data.reaction === 'string' && data.reaction.length <= 300) toRoom(room, 'sendReaction', { liveStreamingId: room._id, userId: me._id, name: me.name, reaction: data.reaction });
     },
 
-    'GET /api/gift/category': (req, url, json, me) => (me ? { status: true, category: CATEGORIES } : [401, { status: false, code: 'UNAUTHENTICATED' }]),
+    'GET /api/gift/category': (req, url, json, me) => (me ? { status: true, category: CATEGORIES } : unauthenticated),
 
     /** A category's gifts, locked for this user where their VIP level is below the gift's. */
     'GET /api/gift': (req, url, json, me) => {
-      if (!me) return [401, { status: false, code: 'UNAUTHENTICATED' }];
+      if (!me) return unauthenticated;
       return { status: true, gift: GIFTS.filter((g) => g.category === url.searchParams.get('categoryId')).map((g) => ({ ...g, locked: locked(g, me) })) };
     },
 

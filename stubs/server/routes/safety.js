@@ -2,11 +2,8 @@
 // same receipt. A block drops the follows between the two users both ways.
 'use strict';
 
-const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
-const fail = (status, code, message) => [status, { status: false, code, message }];
-
 module.exports = (context) => {
-  const { users, objectId } = context;
+  const { users, objectId, fail, unauthenticated } = context;
   // Blocks are shared with any module that reads them: blocker id -> Set of blocked user ids.
   const blocks = context.blocks || (context.blocks = new Map());
   const since = new Map(); // blockerId:blockedId -> id of the block, rising with time (the blocked list's order and cursor)

@@ -6,12 +6,10 @@
 
 const METHODS = ['usdt_bnb', 'sham_cash'];
 const BNB_ADDRESS = /^0x[0-9a-fA-F]{40}$/;
-const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
-const fail = (status, code, message) => [status, { status: false, code, message }];
 const text = (value) => (typeof value === 'string' ? value.trim() : '');
 
 module.exports = (context) => {
-  const { users, objectId, ledger } = context;
+  const { users, objectId, ledger, fail, unauthenticated } = context;
   const verifications = new Map(); // userId -> { state: pending|rejected, reason, evidence: { type, data }, at }
   const photos = []; // { _id, userId, caption, price, state: pending|hidden|available, type, data }, oldest first
   const reports = []; // { _id, photoId, reporterId, reason, at }

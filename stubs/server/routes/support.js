@@ -6,10 +6,9 @@ const TOPICS = ['general', 'account', 'room', 'video', 'balance', 'safety', 'acc
 const PAGE = 20;
 const DAILY_LIMIT = 10; // requests per user in 24 hours
 const DAY = 24 * 60 * 60 * 1000;
-const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
 const unavailable = [404, { status: false, code: 'TICKET_UNAVAILABLE', message: 'Request unavailable' }];
 
-module.exports = ({ objectId, keepUpload }) => {
+module.exports = ({ objectId, keepUpload, unauthenticated }) => {
   const tickets = []; // { _id, userId, requestId, message, contact, category, image?, solved, reply?, createdAt }, oldest first
 
   const mine = (me) => tickets.filter((ticket) => ticket.userId === me._id);

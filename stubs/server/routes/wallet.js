@@ -7,8 +7,6 @@
 const crypto = require('crypto');
 
 const DAY = 24 * 60 * 60 * 1000;
-const unauthenticated = [401, { status: false, code: 'UNAUTHENTICATED', message: 'Sign in again' }];
-const fail = (status, code, message) => [status, { status: false, code, message }];
 const round = (value) => Math.round(value * 100) / 100;
 
 // Activity levels: a user is at the first level whose coin is at least the points spent, the last one above all.
@@ -44,7 +42,7 @@ function periods(now) {
 }
 
 module.exports = (context) => {
-  const { users, ledger } = context;
+  const { users, ledger, fail, unauthenticated } = context;
   const settings = context.settings = Object.assign({
     rCoinForCaseOut: 100, // diamonds per US dollar
     rCoinForDiamond: 2.5, // diamonds per point when converting

@@ -30,11 +30,11 @@ module.exports = (context) => {
   const toRoom = (room, event, data) => context.io.to('live:' + room._id).emit(event, data);
   const changed = (room) => { room.revision++; toRoom(room, 'seat', seatsOf(room)); };
   const freeSeat = (seat) => Object.assign(seat, { userId: '', name: '', image: '', mute: 0 });
-  context.liveRooms = { toRoom, changed, viewOf, freeSeat }; // for roomtools.js
   const parse = (payload) => {
     if (typeof payload !== 'string') return payload || {};
     try { return JSON.parse(payload); } catch (e) { return {}; }
   };
+  context.liveRooms = { toRoom, changed, viewOf, freeSeat, parse, roomOf }; // for roomtools.js
 
   function close(room) {
     rooms.delete(room._id);

@@ -55,13 +55,8 @@ module.exports = (context) => {
   const presets = [['dusk', 'Dusk', 'غسق', [0x3b, 0x25, 0x4b], 'none'], ['rain', 'Rainy night', 'ليلة ممطرة', [0x1f, 0x2a, 0x44], 'rain']]
     .map(([key, name, nameAr, rgb, effect]) => ({ key, name, nameAr, effect, image: 'storage/' + context.keepUpload({ contentType: 'image/png', data: png(rgb) }) }));
   const giftReplies = new Map(); // "<userId>:<requestId>" -> the ack of a gift already sent
-  const parse = (payload) => {
-    if (typeof payload !== 'string') return payload || {};
-    try { return JSON.parse(payload); } catch (e) { return {}; }
-  };
+  const { parse, roomOf, toRoom } = context.liveRooms; // live.js, loaded first
   const fail = (ack, code) => ack({ ok: false, code });
-  const roomOf = (data, me) => { const room = rooms().get(data.liveStreamingId); return room && me && room.members.has(me._id) ? room : null; };
-  const toRoom = (room, event, data) => context.io.to('live:' + room._id).emit(event, data);
   const open = (room) => rooms().get(room._id) === room;
 
   function control(room) {

@@ -43,7 +43,12 @@ function keepUpload(part) {
 // fail(status, code, message) and unauthenticated are the error answers every module gives.
 const fail = (status, code, message) => [status, { status: false, code, message }];
 const unauthenticated = fail(401, 'UNAUTHENTICATED', 'Sign in again');
-const context = { users, byUid, objectId, identity, signedInUser, keepUpload, uploads, fail, unauthenticated };
+/** The start (0 unless given) and limit (1 to 50, 20 unless given) of a list's query, or null when either is invalid. */
+const page = (url) => {
+  const start = Number(url.searchParams.get('start') || 0), limit = Number(url.searchParams.get('limit') || 20);
+  return Number.isInteger(start) && start >= 0 && Number.isInteger(limit) && limit >= 1 && limit <= 50 ? { start, limit } : null;
+};
+const context = { users, byUid, objectId, identity, signedInUser, keepUpload, uploads, fail, unauthenticated, page };
 context.ledger = ledger(context);
 const routes = {
   'GET /api/social/loginOptions': () => ({ status: true, sms: true }),

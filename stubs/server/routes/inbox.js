@@ -10,7 +10,7 @@ const PAGE_MAX = 50;
 const PRICES = { message: 10, image: 20, voice: 15 }; // points a private message costs, by type
 
 module.exports = (context) => {
-  const { users, objectId, fail, unauthenticated } = context;
+  const { users, objectId, fail, unauthenticated, page } = context;
   const topics = new Map(); // id -> { _id, members: [a, b], messages: [], pinned: Set, clearedAt: { userId: ms } }
   const sent = new Map(); // senderId:requestId -> answer, so a retried request is not delivered twice
   let seq = 0; // orders messages and deletes, finer than their millisecond dates
@@ -38,11 +38,6 @@ module.exports = (context) => {
     return chat;
   };
   const isCall = (m) => m.messageType === 'Audio call' || m.messageType === 'Video call';
-
-  function page(url) {
-    const start = Number(url.searchParams.get('start') || 0), limit = Number(url.searchParams.get('limit') || 20);
-    return Number.isInteger(start) && start >= 0 && Number.isInteger(limit) && limit >= 1 && limit <= PAGE_MAX ? { start, limit } : null;
-  }
 
   /**
    * Sends a message of type (message, image, voice) from me in the topic json.topic: paid by the sender at the

@@ -19,15 +19,11 @@ module.exports = (context) => {
     user.followers = [...follows.values()].filter((set) => set.has(user._id)).length;
   };
   const person = (user) => ({ userId: user._id, name: user.name || '', username: user.username || '', image: user.image || '', avatarFrameImage: user.avatarFrameImage || '' });
-  const range = (url) => {
-    const start = Number(url.searchParams.get('start') || 0), limit = Number(url.searchParams.get('limit') || 20);
-    return Number.isInteger(start) && start >= 0 && Number.isInteger(limit) && limit >= 1 && limit <= PAGE_MAX ? { start, limit } : null;
-  };
   const agencyOf = ({ _id, agencyId }, agencies = context.agencies || new Map()) => agencies.get(agencyId) || [...agencies.values()].find((agency) => agency.ownerId === _id);
   /** A page of one user's posts (video false) or videos (video true), newest first. */
   const media = (video) => (req, url, json, me) => {
     if (!me) return unauthenticated;
-    const page = range(url);
+    const page = context.page(url);
     if (!page || !users.has(url.searchParams.get('userId'))) return fail(400, 'INVALID_REQUEST', 'Invalid page');
     const user = users.get(url.searchParams.get('userId'));
     const shown = posts.filter((post) => post.userId === user._id && post.video === video).reverse().slice(page.start, page.start + page.limit);

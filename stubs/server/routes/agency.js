@@ -21,14 +21,8 @@ module.exports = (context) => {
   /** A user's withdrawal minimum in US dollars: lower for an agency's member (routes/social.js reads it). */
   context.withdrawalMinimumUSD = (user) => (agencies().get(user.agencyId) ? AGENCY_MINIMUM : STANDARD_MINIMUM);
   const pendingOf = (user) => [...joins.values()].find((join) => join.userId === user._id && join.status === 'pending');
-  /** A user's hosting minutes per UTC day since a time. */
-  function hostingDays(user, since) {
-    const byDay = new Map();
-    for (const entry of (context.presence && context.presence.get(user._id)) || []) if (entry.hosting && entry.at >= since) {
-      byDay.set(Math.floor(entry.at / DAY), (byDay.get(Math.floor(entry.at / DAY)) || 0) + entry.minutes);
-    }
-    return [...byDay.values()];
-  }
+  /** A user's hosting minutes per UTC day since a time (routes/wallet.js). */
+  const hostingDays = (user, since) => context.presenceDays(user, since, Infinity, true, Infinity);
   /** The owner's view of the team over the last 7 days; active: 30 hosting minutes or more, on 2 days or more. */
   function summary(agency) {
     const team = members(agency), since = Date.now() - 7 * DAY;

@@ -64,6 +64,7 @@ module.exports = (context) => {
     }
     return [...byDay.values()];
   }
+  context.presenceDays = days; // routes/agency.js
   const sum = (values) => values.reduce((a, b) => a + b, 0);
 
   function levelOf(user) {

@@ -68,10 +68,13 @@ module.exports = (context) => {
     return room.members.has(me._id) ? room : null;
   }
 
-  /** A seat command of the room's owner, or null. */
+  /** True for the room's owner and, as the room's control state names them (roomtools.js), its admin and moderators. */
+  const manages = (room, me) => (context.manages ? context.manages(room, me) : room.liveUserId === me._id);
+
+  /** A seat command of one who manages the room, or null. */
   function managed(payload, me) {
     const data = parse(payload), room = roomOf(data, me);
-    const seat = room && room.liveUserId === me._id ? room.seats[data.position] : null;
+    const seat = room && manages(room, me) ? room.seats[data.position] : null;
     return seat ? { data, room, seat } : null;
   }
 
@@ -172,10 +175,10 @@ module.exports = (context) => {
       if (room && text) toRoom(room, 'comment', { liveStreamingId: room._id, userId: me._id, name: me.name, image: me.image || '', comment: text, chatEpoch: room.chatEpoch });
     },
 
-    /** Takes a free, unlocked seat (seat 0 has no throne holder here, seat 1 is the owner's); a seated user moves. */
+    /** Takes a free, unlocked seat (seat 0 has no throne holder here, seat 1 is the managers'); a seated user moves. */
     'SOCKET addParticipants': (me, payload) => {
       const data = parse(payload), room = roomOf(data, me), seat = room && room.seats[data.position];
-      if (!seat || data.userId !== me._id || seat.userId || seat.lock || seat.position === 0 || (seat.position === 1 && room.liveUserId !== me._id)) return;
+      if (!seat || data.userId !== me._id || seat.userId || seat.lock || seat.position === 0 || (seat.position === 1 && !manages(room, me))) return;
       // Closed seats (the room's control state) are for its owner alone.
       if (room.control && !room.control.seatsOpen && room.liveUserId !== me._id) return;
       room.seats.filter((s) => s.userId === me._id).forEach(freeSeat);
@@ -183,10 +186,10 @@ module.exports = (context) => {
       changed(room);
     },
 
-    /** Frees a seat: its own user leaves it, or the owner removes whoever sits there. */
+    /** Frees a seat: its own user leaves it, or one who manages the room removes whoever sits there. */
     'SOCKET lessParticipants': (me, payload) => {
       const data = parse(payload), room = roomOf(data, me), seat = room && room.seats[data.position];
-      if (!seat || !seat.userId || seat.userId !== data.userId || (me._id !== seat.userId && me._id !== room.liveUserId)) return;
+      if (!seat || !seat.userId || seat.userId !== data.userId || (me._id !== seat.userId && !manages(room, me))) return;
       freeSeat(seat);
       changed(room);
     },

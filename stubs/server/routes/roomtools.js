@@ -70,6 +70,7 @@ module.exports = (context) => {
   const owner = (room, me) => room.liveUserId === me._id;
   const ownerOrAdmin = (room, me) => owner(room, me) || control(room).adminId === me._id;
   const manager = (room, me) => ownerOrAdmin(room, me) || control(room).moderatorIds.includes(me._id);
+  context.manages = manager; // live.js: seat commands
   const hasRole = (room, id) => id === room.liveUserId || control(room).adminId === id || control(room).moderatorIds.includes(id);
 
   function progressOf(room) {

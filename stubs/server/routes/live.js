@@ -34,10 +34,17 @@ module.exports = (context) => {
     if (typeof payload !== 'string') return payload || {};
     try { return JSON.parse(payload); } catch (e) { return {}; }
   };
-  context.liveRooms = { toRoom, changed, viewOf, freeSeat, parse, roomOf }; // for roomtools.js
+  context.liveRooms = { toRoom, changed, viewOf, freeSeat, parse, roomOf, departed }; // for roomtools.js
+
+  /** As a member leaves, their whole minutes in the room count as their presence (wallet.js: missions and host goals). */
+  function departed(room, userId) {
+    const minutes = Math.floor((Date.now() - ((room.members.get(userId) || {}).joinedAt || Date.now())) / 60000);
+    if (minutes >= 1 && context.recordPresence) context.recordPresence(userId, minutes, userId === room.liveUserId);
+  }
 
   function close(room) {
     rooms.delete(room._id);
+    for (const userId of room.members.keys()) departed(room, userId);
     if (context.closed) context.closed(room);
     toRoom(room, 'roomRemoved', { liveStreamingId: room._id });
     context.io.in('live:' + room._id).socketsLeave('live:' + room._id);
@@ -45,7 +52,7 @@ module.exports = (context) => {
 
   function enter(room, me, socket) {
     socket.join('live:' + room._id);
-    room.members.set(me._id, member(me));
+    room.members.set(me._id, Object.assign(member(me), { joinedAt: (room.members.get(me._id) || {}).joinedAt || Date.now() }));
     toRoom(room, 'view', viewOf(room));
     socket.emit('seat', seatsOf(room));
     if (context.entered) context.entered(room, me);
@@ -53,6 +60,7 @@ module.exports = (context) => {
 
   function leave(room, me, socket) {
     if (room.liveUserId === me._id) return close(room);
+    departed(room, me._id);
     room.members.delete(me._id);
     socket.leave('live:' + room._id);
     room.seats.filter((seat) => seat.userId === me._id).forEach(freeSeat);

@@ -104,6 +104,7 @@ module.exports = (context) => {
   /** Takes a user out of the room: their seat is freed and their page is told it was removed. */
   function remove(room, userId) {
     const live = context.liveRooms;
+    live.departed(room, userId);
     room.members.delete(userId);
     room.seats.filter((seat) => seat.userId === userId).forEach(live.freeSeat);
     context.emitTo(userId, 'roomRemoved', { liveStreamingId: room._id });

@@ -1,7 +1,8 @@
 // The wallet and what follows the ledger of balance moves (ledger.js): the app settings (context.settings, the
 // object GET setting answers), the wallet, converting earnings into points, transaction history, host goals, VIP,
 // activity levels, missions, the points store link and USDT deposit requests. Missions and host goals count the
-// room presence kept in context.presence (userId -> [{ at, minutes, hosting }]).
+// room presence kept in context.presence (userId -> [{ at, minutes, hosting }]): the minutes members spend in rooms
+// (live.js records them as they leave) and the minutes the back office adds.
 'use strict';
 
 const crypto = require('crypto');
@@ -52,6 +53,11 @@ module.exports = (context) => {
     usdtDepositEnabled: true, usdtDepositAddress: 'TRoomlyStandInUsdtDepositAddr0001', // demo address
   }, context.settings || {});
   const presence = context.presence = context.presence || new Map();
+  /** Records minutes a user spent in a room (hosting: as its host), at a time. */
+  context.recordPresence = (userId, minutes, hosting, at = Date.now()) => {
+    if (!presence.has(userId)) presence.set(userId, []);
+    presence.get(userId).push({ at, minutes, hosting });
+  };
   const claims = new Map(); // userId:mission:period -> requestId
   const deposits = []; // { _id, userId, txHash, planId, diamonds, dollar, status, at }
 
@@ -265,12 +271,11 @@ module.exports = (context) => {
       return { status: true, setting: settings };
     },
 
-    /** Back office (no app call): records minutes a user spent in a room (hosting: as its host), at a time or now. */
+    /** Back office (no app call): records minutes a user spent in a room (hosting: as its host), at a time or now (time that tests cannot wait out). */
     'POST /api/backoffice/presence': (req, url, json) => {
       const user = users.get(json.userId), at = json.at === undefined ? Date.now() : Date.parse(json.at);
       if (!user || !Number.isInteger(json.minutes) || json.minutes < 1 || Number.isNaN(at)) return fail(400, 'INVALID_PRESENCE', 'User, whole minutes and a date');
-      if (!presence.has(user._id)) presence.set(user._id, []);
-      presence.get(user._id).push({ at, minutes: json.minutes, hosting: json.hosting === true });
+      context.recordPresence(user._id, json.minutes, json.hosting === true, at);
       return { status: true };
     },
   };

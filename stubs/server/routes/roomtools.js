@@ -151,6 +151,7 @@ module.exports = (context) => {
       const user = users.get(userId), taken = ledger.moves(user).filter((m) => m.kind === 'roomTool' && m.requestId === tool.roundId);
       const total = (key) => -taken.reduce((sum, m) => sum + (m[key] || 0), 0);
       ledger.move(user, { kind: 'roomTool', note: tool.type + ' refund', paid: total('paid'), promotional: total('promotional'), spent: total('spent') });
+      context.emitTo(userId, 'userCoinUpdate', user.diamond);
     }
   }
 

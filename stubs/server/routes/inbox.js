@@ -98,7 +98,7 @@ module.exports = (context) => {
         rows.push({
           _id: topic._id, topic: topic._id, userId: peer._id, name: peer.name || '', username: peer.username || '',
           image: peer.image || '', avatarFrameImage: peer.avatarFrameImage || '', isFake: peer.isFake === true,
-          isVIP: !!(peer.vip && peer.vip.level > 0), country: peer.country || '',
+          isVIP: !!(peer.vip && peer.vip.level > 0), country: peer.country || '', isOnline: context.io.sockets.adapter.rooms.has('user:' + peer._id),
           message: last.message || '', messageType: last.messageType, callType: last.callType || 0, callStatus: last.callStatus || 0,
           createdAt: last.createdAt, pinned: topic.pinned.has(me._id), seq: last.seq,
         });

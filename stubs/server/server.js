@@ -53,13 +53,13 @@ context.ledger = ledger(context);
 const routes = {
   'GET /api/social/loginOptions': () => ({ status: true, sms: true }),
 
-  /** Finds or creates the user of the signed-in phone. */
+  /** Finds or creates the user of the signed-in phone; a new one gets the next public account number (uniqueId). */
   'POST /api/user/login': (req) => {
     const who = identity(req);
     if (!who) return unauthenticated;
     let user = signedInUser(req);
     if (!user) {
-      user = { _id: objectId(), name: 'User ' + who.phone.slice(-4), phone: who.phone };
+      user = { _id: objectId(), uniqueId: String(10000001 + byUid.size), name: 'User ' + who.phone.slice(-4), phone: who.phone };
       users.set(user._id, user);
       context.ledger.sync(user);
       byUid.set(who.uid, user._id);

@@ -30,7 +30,8 @@ const MISSIONS = [{ id: 'daily', needed: 30, requiredDays: 1, points: 5 }, { id:
   { id: 'monthly', needed: 1200, requiredDays: 15, points: 15 }];
 const WELCOME = 40; // promotional points once a profile has a photo
 // History types (HistoryActivity.title) of the ledger's kinds; other kinds show as a plain balance transaction.
-const TYPES = { gift: 0, conversion: 1, recharge: 2, call: 20, payout: 7, backoffice: 8, mission: 8, welcome: 8 };
+const TYPES = { roomGift: 0, profileGift: 0, giftReceived: 0, profileGiftReceived: 0, chatGift: 18, conversion: 1, recharge: 2, call: 20,
+  payout: 7, backoffice: 8, mission: 8, welcome: 8 };
 
 /** The UTC day, week (from Monday) and month around now: { period: id, id, start, end }. */
 function periods(now) {

@@ -8,16 +8,17 @@ const DAY = 24 * 60 * 60 * 1000;
 
 // Demo data: nothing in the app creates store items. Items with a price (coin, in points, for days) are sold in the
 // store and reach the backpack as purchases; the others come with an activity level (minLevel) or a VIP tier (minVipLevel).
+// Their art is the app's own packaged effects (assets/roomly-pack), which draw both the thumbnail and the effect.
 const CATALOG = [
-  { id: 'frame-rose', kind: 'frame', name: 'Rose frame', nameAr: 'إطار الورد', coin: 300, days: 30 },
-  { id: 'frame-orbit', kind: 'frame', name: 'Orbit frame', nameAr: 'إطار المدار', coin: 900, days: 30 },
-  { id: 'entry-comet', kind: 'svga', name: 'Comet entrance', nameAr: 'دخول المذنّب', coin: 500, days: 30 },
-  { id: 'entry-lantern', kind: 'svga', name: 'Lantern entrance', nameAr: 'دخول الفانوس', coin: 800, days: 30 },
-  { id: 'frame-level-10', kind: 'frame', name: 'Level 10 frame', nameAr: 'إطار المستوى 10', minLevel: 10 },
-  { id: 'entry-level-10', kind: 'svga', name: 'Level 10 entrance', nameAr: 'دخول المستوى 10', minLevel: 10 },
-  { id: 'frame-vip-1', kind: 'frame', name: 'VIP frame', nameAr: 'إطار VIP', minVipLevel: 1 },
-  { id: 'entry-vip-1', kind: 'svga', name: 'VIP entrance', nameAr: 'دخول VIP', minVipLevel: 1 },
-].map((item) => ({ ...item, image: 'store/' + item.id + '.png', media: item.kind === 'svga' ? 'store/' + item.id + '.svga' : '' }));
+  { id: 'frame-rose', kind: 'frame', name: 'Rose frame', nameAr: 'إطار الورد', coin: 300, days: 30, art: 'frame-store-1' },
+  { id: 'frame-orbit', kind: 'frame', name: 'Orbit frame', nameAr: 'إطار المدار', coin: 900, days: 30, art: 'frame-store-2' },
+  { id: 'entry-comet', kind: 'svga', name: 'Comet entrance', nameAr: 'دخول المذنّب', coin: 500, days: 30, art: 'entry-level-03' },
+  { id: 'entry-lantern', kind: 'svga', name: 'Lantern entrance', nameAr: 'دخول الفانوس', coin: 800, days: 30, art: 'entry-level-04' },
+  { id: 'frame-level-10', kind: 'frame', name: 'Level 10 frame', nameAr: 'إطار المستوى 10', minLevel: 10, art: 'frame-level-10' },
+  { id: 'entry-level-10', kind: 'svga', name: 'Level 10 entrance', nameAr: 'دخول المستوى 10', minLevel: 10, art: 'entry-level-05' },
+  { id: 'frame-vip-1', kind: 'frame', name: 'VIP frame', nameAr: 'إطار VIP', minVipLevel: 1, art: 'frame-vip-01' },
+  { id: 'entry-vip-1', kind: 'svga', name: 'VIP entrance', nameAr: 'دخول VIP', minVipLevel: 1, art: 'entry-level-02' },
+].map(({ art, ...item }) => ({ ...item, image: 'roomly-pack://v1/' + art, media: item.kind === 'svga' ? 'roomly-pack://v1/' + art : '' }));
 
 // Chat styles: standard, activity:1-6 (levels 1-5 and 100) and vip:1-10.
 const STYLES = [{ id: 'standard', level: 0, vip: 0 }]
@@ -73,7 +74,12 @@ module.exports = (context) => {
     if (on) pack.selected[item.kind] = item.id;
     else delete pack.selected[item.kind];
     if (item.kind === 'frame') user.avatarFrameImage = on ? item.image : '';
-    else pack.entranceMode = on ? 'manual' : 'auto';
+    else {
+      pack.entranceMode = on ? 'manual' : 'auto';
+      // The entrance a room plays when the user enters (routes/roomtools.js); without one, the automatic one.
+      if (on) user.entrance = item.media;
+      else delete user.entrance;
+    }
   }
 
   function styles(user, now) {
@@ -123,6 +129,7 @@ module.exports = (context) => {
       if (json.mode !== 'auto' && json.mode !== 'off') return fail(400, 'INVALID_MODE', 'Unknown entrance mode');
       delete backpack(me).selected.svga;
       backpack(me).entranceMode = json.mode;
+      if (json.mode === 'off') me.entrance = ''; else delete me.entrance;
       return { status: true, entranceMode: json.mode };
     },
 

@@ -362,9 +362,10 @@ module.exports = (context) => {
   /** The saved backgrounds a manager may upload: their VIP tier's (routes/wallet.js), one without a tier. */
   const backgroundLimit = (me) => (me.vip && me.vip.backgroundLimit) || 1;
 
-  // Everyone entering a room is announced with their entrance (the backpack's choice, else the level 1 one).
+  // Everyone entering a room is announced with their entrance: the backpack's choice, none when its mode is off,
+  // else the level 1 one.
   context.entered = (room, me) => toRoom(room, 'roomWelcome', {
-    liveStreamingId: room._id, userId: me._id, name: me.name, entrance: me.entrance || 'roomly-pack://v1/entry-level-01', vipLevel: (me.vip && me.vip.level) || 0,
+    liveStreamingId: room._id, userId: me._id, name: me.name, entrance: me.entrance !== undefined ? me.entrance : 'roomly-pack://v1/entry-level-01', vipLevel: (me.vip && me.vip.level) || 0,
   });
 
   return {

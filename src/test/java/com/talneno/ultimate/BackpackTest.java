@@ -25,7 +25,7 @@ public class BackpackTest extends RoomlyTest {
         await(() -> find(backpack, "Rose frame") != null && find(backpack, "Ready to use") != null);
         click(backpack, "Use");
         await(() -> find(backpack, "Currently equipped") != null);
-        assertEquals("store/frame-rose.png", session.getUser().getAvatarFrameImage());
+        assertEquals("roomly-pack://v1/frame-store-1", session.getUser().getAvatarFrameImage());
         click(backpack, "Remove");
         await(() -> find(backpack, "Ready to use") != null);
         assertEquals("", session.getUser().getAvatarFrameImage());

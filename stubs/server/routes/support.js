@@ -8,10 +8,11 @@ const DAILY_LIMIT = 10; // requests per user in 24 hours
 const DAY = 24 * 60 * 60 * 1000;
 const unavailable = [404, { status: false, code: 'TICKET_UNAVAILABLE', message: 'Request unavailable' }];
 
-module.exports = ({ objectId, keepUpload, unauthenticated }) => {
+module.exports = ({ objectId, unauthenticated }) => {
   const tickets = []; // { _id, userId, requestId, message, contact, category, image?, solved, reply?, createdAt }, oldest first
 
   const mine = (me) => tickets.filter((ticket) => ticket.userId === me._id);
+  const images = new Map(); // ticket id -> { type, data }: a request's picture, shown to its sender alone
 
   return {
     /** Multipart: message (10-4000 characters), contact, category (a topic), requestId (a UUID) and an optional image file. */
@@ -28,7 +29,10 @@ module.exports = ({ objectId, keepUpload, unauthenticated }) => {
         return [429, { status: false, code: 'TICKET_LIMIT', message: 'Too many requests today' }];
       }
       const ticket = { _id: objectId(), userId: me._id, requestId, message, contact, category, solved: false, createdAt: new Date().toISOString() };
-      if (json.image && typeof json.image === 'object') ticket.image = keepUpload(json.image);
+      if (json.image && typeof json.image === 'object') {
+        images.set(ticket._id, { type: json.image.contentType || 'application/octet-stream', data: json.image.data });
+        ticket.image = 'complain/media?id=' + ticket._id;
+      }
       tickets.push(ticket);
       return { status: true, complain: ticket };
     },
@@ -40,6 +44,13 @@ module.exports = ({ objectId, keepUpload, unauthenticated }) => {
       if (!Number.isInteger(page) || page < 1) return [400, { status: false, code: 'INVALID_PAGE', message: 'Invalid page' }];
       const all = mine(me).reverse();
       return { status: true, page, complain: all.slice((page - 1) * PAGE, page * PAGE), hasMore: all.length > page * PAGE };
+    },
+
+    /** The picture of one of the caller's requests (the app loads it with its token, as private media). */
+    'GET /api/complain/media': (req, url, json, me) => {
+      if (!me) return unauthenticated;
+      const id = url.searchParams.get('id');
+      return mine(me).some((t) => t._id === id) && images.has(id) ? images.get(id) : unavailable;
     },
 
     /** One of the caller's requests, by id or by the requestId it was sent with. */

@@ -237,7 +237,8 @@ public class RoomToolsTest extends RoomlyTest {
         tap("Games mode");
         tap("Games mode");
         tap("Draw and guess");
-        await(() -> find(room, "Visible to everyone · your board only") != null);
+        // The canvas takes strokes once the host's own board has loaded.
+        await(() -> find(room, "Visible to everyone · your board only") != null && find(room, "Loading your board…") == null);
         DrawingCanvas canvas = canvas(room);
         await(() -> canvas.getWidth() > 0);
         canvas.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
@@ -246,7 +247,11 @@ public class RoomToolsTest extends RoomlyTest {
         canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, x + 40, y + 20, 0));
         canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, x + 80, y + 30, 0));
-        await(() -> { synchronized (deltas) { return !deltas.isEmpty(); } });
+        // Sends go out at least 220 ms apart, on the stage's clock.
+        await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            synchronized (deltas) { return !deltas.isEmpty(); }
+        });
         JSONObject mine = deltas.get(0);
         assertEquals("draw", mine.optString("action"));
         assertEquals("#7150a3", mine.optJSONObject("segment").optString("color"));

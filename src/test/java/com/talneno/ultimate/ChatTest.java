@@ -320,9 +320,9 @@ public class ChatTest extends RoomlyTest {
 
         ActivityController<AudioCallActivity> first = ring(chat);
         connect(first, peer, me, 140);
+        // A second of the call passes on the server; the app's meter ticks on its own clock once it holds the confirmation.
         Thread.sleep(1100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        await(() -> user(peer, me).get("spentCoin").getAsInt() >= 1);
+        until(() -> user(peer, me).get("spentCoin").getAsInt() >= 1);
         click(first.get(), "End call");
         assertTrue(first.get().isFinishing());
         first.pause().stop().destroy();

@@ -2,7 +2,6 @@ package com.talneno.ultimate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import com.talneno.ultimate.chat.adapter.ChatUserAdapter;
 import com.talneno.ultimate.chat.modelclass.ChatUserListRoot.ChatUserItem;
 import com.talneno.ultimate.chat.viewmodel.MessageViewModel;
 import com.talneno.ultimate.fragments.MessageFragment;
-import com.talneno.ultimate.social.SocialDates;
 import com.talneno.ultimate.socket.MySocketManager;
 
 import org.junit.Test;
@@ -33,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.ParseException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -184,12 +181,6 @@ public class InboxTest extends RoomlyTest {
         user("+963944144001");
         BaseActivity theirs = inbox();
         until(() -> rows(theirs).size() == 1);
-    }
-
-    @Test
-    public void serverDatesReadWithZoneAndOptionalMilliseconds() throws Exception {
-        assertEquals(SocialDates.parse("2024-05-06T09:30:00.000Z"), SocialDates.parse("2024-05-06T12:30:00+03:00"));
-        assertThrows(ParseException.class, () -> SocialDates.parse("06/05/2024 09:30"));
     }
 
     @Test

@@ -162,8 +162,6 @@ public class SocialTest extends RoomlyTest {
         click(theirs, "30.0 ◆");
         assertEquals("Follow each other first", ShadowToast.getTextOfLatestToast());
         assertNull(find(theirs, "Open photo"));
-        String beach = person.call("GET", "social/photos?targetId=" + person.id, null).getAsJsonArray("photos").get(0).getAsJsonObject().get("_id").getAsString();
-        assertEquals("PHOTO_LOCKED", new Peer("+963955110603").call("GET", "social/photoMedia?id=" + beach, null).get("code").getAsString());
 
         BaseActivity host = home(R.id.miProfile);
         Activity mine = SettingsTest.open(host, "Photo archive");

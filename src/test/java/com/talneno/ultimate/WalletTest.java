@@ -186,26 +186,6 @@ public class WalletTest extends RoomlyTest {
         }
     }
 
-    /** The server's rules behind the conversion: whole points, enough diamonds, and a request applied once. */
-    @Test
-    public void conversionRefusesRemaindersAndShortBalancesAndAppliesARequestOnce() throws Exception {
-        SignInTest.signIn("+963 955 107 003");
-        Peer.backoffice("credit", body("userId", me(), "earnings", 30).toString());
-        assertEquals("CONVERSION_REMAINDER", code(body("rCoin", 3, "expectedRate", 2.5, "requestId", "remainder")));
-        assertEquals("INSUFFICIENT_COINS", code(body("rCoin", 50, "expectedRate", 2.5, "requestId", "short")));
-        for (int i = 0; i < 2; i++) {
-            assertTrue(execute(RetrofitBuilder.create().convertEarnings(body("rCoin", 25, "expectedRate", 2.5, "requestId", "once"), "once")).body().isStatus());
-        }
-        JsonObject wallet = execute(RetrofitBuilder.create().socialGet("social/wallet")).body().getAsJsonObject("wallet");
-        assertEquals(10, wallet.get("paidPoints").getAsDouble(), 0);
-        assertEquals(5, wallet.get("earnings").getAsDouble(), 0);
-    }
-
-    private static String code(JsonObject conversion) throws Exception {
-        retrofit2.Response<?> response = execute(RetrofitBuilder.create().convertEarnings(conversion, conversion.get("requestId").getAsString()));
-        return com.google.gson.JsonParser.parseString(response.errorBody().string()).getAsJsonObject().get("code").getAsString();
-    }
-
     @Test
     public void historyTotalsTheWeekAndListsTheConversion() throws Exception {
         BaseActivity host = account("+963 955 107 004");

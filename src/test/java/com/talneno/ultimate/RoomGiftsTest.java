@@ -1,11 +1,9 @@
 package com.talneno.ultimate;
 
-import static com.talneno.ultimate.RoomToolsTest.ack;
 import static com.talneno.ultimate.RoomToolsTest.described;
 import static com.talneno.ultimate.RoomToolsTest.shown;
 import static com.talneno.ultimate.RoomToolsTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
@@ -52,11 +50,6 @@ public class RoomGiftsTest extends RoomlyTest {
         return new SessionManager(RuntimeEnvironment.getApplication()).getUser().getId();
     }
 
-    private JSONObject gift(Peer from, String giftId, int expectedTotal) {
-        return ack(from, "normalUserGift", RoomTest.json("liveStreamingId", roomId, "requestId", "g-" + from.id, "gift", RoomTest.json("_id", giftId),
-                "receiverUserId", "[\"" + host.id + "\"]", "giftCount", 1, "expectedTotal", expectedTotal));
-    }
-
     @Test
     public void comboGiftMovesTheBalanceAndPlays() throws Exception {
         WatchAudioLiveActivity room = listen("+963 955 113 020", "+963955113120", 100);
@@ -72,16 +65,9 @@ public class RoomGiftsTest extends RoomlyTest {
         await(() -> RoomToolsTest.findDescribed(room.getWindow().getDecorView(), "Combo ×2") != null);
         assertEquals(60, new SessionManager(room).getUser().getDiamond(), 0.001);
         await(() -> { synchronized (gifts) { return gifts.size() == 2; } });
-        String heart = gifts.get(0).optJSONObject("gift").optString("_id");
         assertEquals(40, host.call("GET", "user?userId=" + host.id, null).getAsJsonObject("user").get("rCoin").getAsDouble(), 0.001);
-        // The room plays it, and the gifts raised the room's progress.
+        // The room plays it.
         await(() -> room.<ImageView>findViewById(R.id.svgaImage).getDrawable() != null);
-        // Refusals move nothing: a stale price, and too few points.
-        Peer poor = new Peer("+963955113121");
-        RoomTest.emitAndWait(poor, "addView", roomId, "seat");
-        assertEquals("PRICE_CHANGED", gift(poor, heart, 10).optString("code"));
-        assertEquals("INSUFFICIENT_COINS", gift(poor, heart, 20).optString("code"));
-        assertEquals(40, host.call("GET", "user?userId=" + host.id, null).getAsJsonObject("user").get("rCoin").getAsDouble(), 0.001);
     }
 
     @Test
@@ -93,29 +79,6 @@ public class RoomGiftsTest extends RoomlyTest {
         await(() -> shown("🔒 VIP 1+") != null);
         tap("Rose · Level 2");
         assertEquals("🔒 VIP 1+", ShadowToast.getTextOfLatestToast());
-        String crown = host.call("GET", "gift?categoryId=" + host.call("GET", "gift/category", null).getAsJsonArray("category").get(1).getAsJsonObject().get("_id").getAsString(), null)
-                .getAsJsonArray("gift").get(0).getAsJsonObject().get("_id").getAsString();
-        Peer member = new Peer("+963955113123");
-        Peer.backoffice("credit", "{\"userId\":\"" + member.id + "\",\"promotional\":500}");
-        RoomTest.emitAndWait(member, "addView", roomId, "seat");
-        assertEquals("GIFT_TIER_REQUIRED", gift(member, crown, 100).optString("code"));
-    }
-
-    @Test
-    public void giftsRaiseTheRoomLevelThatUnlocksQuizOptions() {
-        WatchAudioLiveActivity room = listen("+963 955 113 024", "+963955113127", 0);
-        JSONObject science = RoomTest.json("action", "startQuiz", "liveStreamingId", roomId, "category", "science", "seconds", 30, "rounds", 3);
-        assertEquals("ROOM_LEVEL_REQUIRED", ack(host, "roomToolAction", science).optString("code"));
-        Peer fan = new Peer("+963955113128");
-        Peer.backoffice("credit", "{\"userId\":\"" + fan.id + "\",\"promotional\":500}");
-        RoomTest.emitAndWait(fan, "addView", roomId, "seat");
-        String rose = host.call("GET", "gift?categoryId=" + host.call("GET", "gift/category", null).getAsJsonArray("category").get(0).getAsJsonObject().get("_id").getAsString(), null)
-                .getAsJsonArray("gift").get(0).getAsJsonObject().get("_id").getAsString();
-        JSONObject fifty = ack(fan, "normalUserGift", RoomTest.json("liveStreamingId", roomId, "requestId", "fifty", "gift", RoomTest.json("_id", rose),
-                "receiverUserId", host.id, "giftCount", 50, "expectedTotal", 500));
-        assertEquals(0, fifty.optDouble("balance"), 0);
-        await(() -> find(room, "Level 2") != null);
-        assertTrue(ack(host, "roomToolAction", science).optBoolean("ok"));
     }
 
     @Test

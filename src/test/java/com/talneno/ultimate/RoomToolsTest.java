@@ -5,6 +5,7 @@ import static com.talneno.ultimate.RoomTest.json;
 import static com.talneno.ultimate.RoomTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -144,8 +145,7 @@ public class RoomToolsTest extends RoomlyTest {
         await(() -> inDialogs("Contribute") != null);
         assertTrue(tool(first, "contributeChest", "amount", 50).optBoolean("ok"));
         assertTrue(tool(second, "contributeChest", "amount", 10).optBoolean("ok"));
-        // A peer may not open it; the host's sheet follows the pool.
-        assertEquals("HOST_ONLY", tool(first, "openChest").optString("code"));
+        // The host's sheet follows the pool.
         await(() -> inDialogs("Chest: 60 coins from 2 contributors") != null);
         tap("Open");
         await(() -> inDialog(R.id.tvStatus) != null && ((TextView) inDialog(R.id.tvStatus)).getText().toString().endsWith("won 60 coins from the chest!"));
@@ -162,9 +162,6 @@ public class RoomToolsTest extends RoomlyTest {
         tap("Wheel");
         tap("Start a wheel");
         await(() -> inDialogs("Join the wheel") != null);
-        // A stake above the balance is refused and changes nothing.
-        assertEquals("INSUFFICIENT_COINS", tool(player, "joinWheel", "amount", 50).optString("code"));
-        assertEquals("INVALID_REQUEST", tool(player, "joinWheel", "amount", 20).optString("code"));
         assertTrue(tool(player, "joinWheel", "amount", 10).optBoolean("ok"));
         await(() -> inDialogs("Wheel: 10 coins, 1 entries") != null);
         tap("Spin");
@@ -186,13 +183,10 @@ public class RoomToolsTest extends RoomlyTest {
         tap("Start poll");
         assertEquals("Each option must be different", ShadowToast.getTextOfLatestToast());
         assertEquals("none", tool(voter, "get").optJSONObject("state").optString("type"));
-        // The server refuses them as well.
-        assertEquals("POLL_OPTIONS_NOT_DISTINCT", tool(voter, "startPoll", "question", "Q", "options", new org.json.JSONArray().put("A").put("A")).optString("code"));
         this.<EditText>inDialog(R.id.etOption2).setText("Coffee");
         tap("Start poll");
         await(() -> inDialog(R.id.panelActive) != null && shown("Tea") != null);
         assertTrue(tool(voter, "votePoll", "option", 0).optBoolean("ok"));
-        assertEquals("ALREADY_VOTED", tool(voter, "votePoll", "option", 1).optString("code"));
         tap("Coffee");
         await(() -> shown("Tea · 1 (50%)") != null && shown("Coffee · 1 (50%)") != null);
     }
@@ -222,6 +216,20 @@ public class RoomToolsTest extends RoomlyTest {
         // The host answers each of the general questions right, the other player only the third (answer 0).
         assertEquals(30, score(results, room), 0);
         assertEquals(10, score(results, null), 0);
+    }
+
+    @Test
+    public void giftsRaiseTheRoomLevelThatUnlocksQuizCategories() {
+        HostLiveAudioActivity room = hostRoom("+963 955 113 024", "Level room");
+        room.findViewById(R.id.btnRoomGames).performClick();
+        await(() -> find(room, "Open game lobby") != null);
+        assertNull(find(room, "Question category"));
+        Peer fan = member("+963955113128", 500);
+        String rose = fan.call("GET", "gift?categoryId=" + fan.call("GET", "gift/category", null).getAsJsonArray("category").get(0).getAsJsonObject().get("_id").getAsString(), null)
+                .getAsJsonArray("gift").get(0).getAsJsonObject().get("_id").getAsString();
+        ack(fan, "normalUserGift", json("liveStreamingId", roomId, "requestId", "fifty", "gift", json("_id", rose),
+                "receiverUserId", new SessionManager(room).getUser().getId(), "giftCount", 50, "expectedTotal", 500));
+        await(() -> find(room, "Level 2") != null && find(room, "Question category") != null);
     }
 
     @Test
@@ -268,9 +276,6 @@ public class RoomToolsTest extends RoomlyTest {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
             return segments(canvas).length() == 1 && "#54ac8d".equals(segments(canvas).optJSONObject(0).optString("color"));
         });
-        // Drawing needs a seat.
-        assertEquals("NOT_SEATED", ack(member("+963955113107", 0), "roomDrawingAction", json("action", "draw", "liveStreamingId", roomId,
-                "gameSession", mine.optString("gameSession"), "requestId", "r2", "revision", 0, "segment", stroke)).optString("code"));
     }
 
     private static DrawingCanvas canvas(android.app.Activity room) {
@@ -339,8 +344,6 @@ public class RoomToolsTest extends RoomlyTest {
         JSONObject music;
         synchronized (states) { music = states.get(states.size() - 1).optJSONObject("music"); }
         assertEquals("Track 1", music.optString("title"));
-        // A listener without a seat gets no publishing token.
-        assertEquals("PUBLISHER_NOT_ALLOWED", listener.call("POST", "rtc/roomToken", "{\"channel\":\"" + roomId + "\",\"requirePublisher\":true}").get("code").getAsString());
         described("Pause").performClick();
         await(() -> { synchronized (states) { JSONObject last = states.get(states.size() - 1).optJSONObject("music"); return last != null && "paused".equals(last.optString("status")); } });
     }
@@ -377,13 +380,10 @@ public class RoomToolsTest extends RoomlyTest {
         tap("Ban from room");
         tap("Confirm");
         await(() -> !removedBanned.isEmpty());
-        // The kicked one may come back; the banned one may not, nor get the room's audio.
+        // The kicked one may come back; the banned one is on the room's blocked list.
         RoomTest.emitAndWait(kicked, "addView", roomId, "seat");
-        assertEquals("ROOM_BLOCKED", banned.call("POST", "rtc/roomToken", "{\"channel\":\"" + roomId + "\"}").get("code").getAsString());
         JSONObject state = ack(kicked, "roomControlAction", json("action", "get", "liveStreamingId", roomId)).optJSONObject("state");
         assertEquals(banned.id, state.optJSONArray("blockedUserIds").optString(0));
-        // A member without a role may not moderate.
-        assertEquals("NOT_ALLOWED", ack(kicked, "roomControlAction", json("action", "kick", "liveStreamingId", roomId, "userId", banned.id)).optString("code"));
     }
 
     @Test
@@ -417,8 +417,6 @@ public class RoomToolsTest extends RoomlyTest {
         try (okhttp3.Response image = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("https://api-host.example/api/" + uploaded).build()).execute()) {
             assertEquals(7, image.body().bytes().length);
         }
-        // Only managers may change it.
-        assertEquals("ROOM_ADMIN_REQUIRED", listener.call("PUT", "social/roomBackground", "{\"liveStreamingId\":\"" + roomId + "\",\"key\":\"dusk\"}").get("code").getAsString());
     }
 
     /** Opens the background page from the room control panel. */

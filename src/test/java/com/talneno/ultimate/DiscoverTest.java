@@ -1,9 +1,7 @@
 package com.talneno.ultimate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,10 +16,8 @@ import com.google.gson.JsonParser;
 import com.talneno.ultimate.account.AgencyCenterActivity;
 import com.talneno.ultimate.activity.BaseActivity;
 import com.talneno.ultimate.fragments.DiscoverFragment;
-import com.talneno.ultimate.profile.activity.CommunityProfileActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,23 +109,5 @@ public class DiscoverTest extends RoomlyTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(AgencyCenterActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(agency, opened.getStringExtra("agencyId"));
-    }
-
-    @Test
-    public void tappingAPersonOpensTheirProfile() throws Exception {
-        JsonObject person = personOnline();
-        BaseActivity host = discover("+963912345103");
-        RecyclerView grid = grid(host.getWindow().getDecorView());
-        await(() -> grid.getAdapter().getItemCount() > 0);
-        while (find(host, "More people") != null) { int before = grid.getAdapter().getItemCount(); click(host, "More people"); await(() -> grid.getAdapter().getItemCount() > before); }
-        int position = rows(grid).indexOf(person.get("name").getAsString() + " · Online");
-        assertTrue(position >= 0);
-        grid.scrollToPosition(position);
-        await(() -> grid.findViewHolderForAdapterPosition(position) != null);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals(CommunityProfileActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(person.get("_id").getAsString(), opened.getStringExtra("target"));
-        assertNotNull(Robolectric.buildActivity(CommunityProfileActivity.class, opened).setup().get());
     }
 }

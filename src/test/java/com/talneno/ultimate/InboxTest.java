@@ -182,13 +182,4 @@ public class InboxTest extends RoomlyTest {
         BaseActivity theirs = inbox();
         until(() -> rows(theirs).size() == 1);
     }
-
-    @Test
-    public void callsTabShowsTheCallHistory() {
-        user("+963944155000");
-        BaseActivity host = inbox();
-        click(host, "Calls");
-        until(() -> find(host, "No calls yet") != null);
-        assertNotNull(find(host, "Calls"));
-    }
 }

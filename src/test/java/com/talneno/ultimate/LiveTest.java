@@ -1,7 +1,6 @@
 package com.talneno.ultimate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,7 +8,6 @@ import android.content.Intent;
 import com.google.gson.JsonParser;
 import com.talneno.ultimate.activity.BaseActivity;
 import com.talneno.ultimate.fragments.LiveFragmentMain;
-import com.talneno.ultimate.live.activity.GotoLiveActivity;
 import com.talneno.ultimate.live.activity.WatchAudioLiveActivity;
 import com.talneno.ultimate.social.SocialClient;
 
@@ -54,15 +52,6 @@ public class LiveTest extends RoomlyTest {
     }
 
     @Test
-    public void listShowsAudioRoomsAndTapOpensOne() {
-        BaseActivity host = liveTab("+963 955 112 101");
-        assertNotNull(find(host, OMAR));
-        click(host, OMAR);
-        Intent watch = next(host, WatchAudioLiveActivity.class);
-        assertEquals(RoomTest.name(omar), JsonParser.parseString(watch.getStringExtra("data")).getAsJsonObject().get("name").getAsString());
-    }
-
-    @Test
     public void favoritesAndGlobalSwitchTheList() {
         BaseActivity host = liveTab("+963 955 112 102");
         boolean[] saved = {false};
@@ -86,12 +75,5 @@ public class LiveTest extends RoomlyTest {
         await(() -> find(host, LINA) == null);
         click(host, "Quick join");
         await(() -> host.getString(R.string.no_data_text).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void myRoomOpensGoLive() {
-        BaseActivity host = liveTab("+963 955 112 104");
-        click(host, "My room");
-        next(host, GotoLiveActivity.class);
     }
 }

@@ -64,7 +64,7 @@ public class ProfileTest extends RoomlyTest {
         grid.scrollToPosition(position);
         await(() -> grid.findViewHolderForAdapterPosition(position) != null);
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Intent opened = shadowOf(host).getNextStartedActivity();
+        Intent opened = next(host, CommunityProfileActivity.class);
         assertEquals(person.id, opened.getStringExtra("target"));
         return Robolectric.buildActivity(CommunityProfileActivity.class, opened).setup().get();
     }

@@ -153,9 +153,12 @@ public class ProfileTest extends RoomlyTest {
         Dialog sheet = gifts(profile);
         choose("Rose");
         find(sheet(), "Send · 10 points").performClick();
-        // The server charges, but the sheet is closed before the answer is handed over.
-        long end = System.currentTimeMillis() + 10_000;
-        while (points(person, me) != 90 && System.currentTimeMillis() < end) Thread.sleep(20);
+        // The server charges, but the sheet is closed before the answer is handed over (the main looper stays still meanwhile).
+        long end = System.currentTimeMillis() + 20_000;
+        while (points(person, me) != 90) {
+            assertTrue("the server did not charge the gift", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
         sheet.cancel();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog reopened = gifts(profile);

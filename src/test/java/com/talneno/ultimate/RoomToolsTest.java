@@ -43,10 +43,13 @@ import java.util.concurrent.atomic.AtomicReference;
 public class RoomToolsTest extends RoomlyTest {
     private String roomId;
     private Intent backgroundRequest;
+    /** A peer's room the page's user listens in, closed after the test. */
+    private Peer roomHost;
 
     @After
     public void leave() {
         if (RoomSession.active()) RoomSession.leave();
+        RoomTest.closeRoom(roomHost, roomId);
     }
 
     /** Signs phone in, opens its room from the LIVE tab's "My room" and waits for the room's control state. */
@@ -436,9 +439,9 @@ public class RoomToolsTest extends RoomlyTest {
 
     @Test
     public void favouriteTheRoom() {
-        Peer host = new Peer("+963955113112");
-        roomId = RoomTest.openRoom(host, "Cozy room", "Public", true).get("_id").getAsString();
-        WatchAudioLiveActivity room = RoomTest.tapRoom(RoomTest.liveTab("+963 955 113 010"), host, "Cozy room", 1).get();
+        roomHost = new Peer("+963955113112");
+        roomId = RoomTest.openRoom(roomHost, "Cozy room", "Public", true).get("_id").getAsString();
+        WatchAudioLiveActivity room = RoomTest.tapRoom(RoomTest.liveTab("+963 955 113 010"), roomHost, "Cozy room", 1).get();
         await(() -> find(room, "Level 1") != null);
         room.findViewById(R.id.imgOption).performClick();
         tap("Add room to favorites");
@@ -448,8 +451,6 @@ public class RoomToolsTest extends RoomlyTest {
         await(() -> "Favorites updated".equals(ShadowToast.getTextOfLatestToast()));
         room.findViewById(R.id.imgOption).performClick();
         await(() -> shown("Remove room from favorites") != null);
-        RoomSession.leave();
-        RoomTest.closeRoom(host, roomId);
     }
 
     /** The peer's last pushed quiz state in that phase and question. */

@@ -15,10 +15,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.JsonParser;
 import com.talneno.ultimate.activity.MainActivity;
+import com.talneno.ultimate.notification.PushTokenSync;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -45,6 +47,8 @@ public class HomeTest extends RoomlyTest {
 
     @Test
     public void firstStartAfterSignInUploadsTheTokenAsksConsentAndOffersNotifications() {
+        // Each test is a new process for the app: no upload of an earlier test's home is under way.
+        ReflectionHelpers.setStaticField(PushTokenSync.class, "busy", false);
         Intent home = shadowOf(SignInTest.signIn("+963 912 347 001")).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         String userId = new SessionManager(main).getUser().getId();

@@ -167,6 +167,7 @@ public class WalletTest extends RoomlyTest {
         assertNotNull(text(dialog(), "50 diamonds → 20 points. The conversion cannot be reversed."::equals));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(income, "50 diamonds"::equals);
+        waitFor(income, "Balance updated · Refresh"::equals);
         assertEquals(20, new SessionManager(income).getUser().getDiamond(), 0);
 
         try {
@@ -181,6 +182,13 @@ public class WalletTest extends RoomlyTest {
             assertFalse(income.getSharedPreferences("roomly-account-pending", 0).contains(me() + ":conversion"));
             assertEquals("Convert diamonds to points", convert.getText().toString());
             assertEquals(50, new SessionManager(income).getUser().getRCoin(), 0);
+            await(convert::isEnabled);
+            convert.performClick();
+            field(dialog()).setText("10");
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertNotNull(text(dialog(), "10 diamonds → 2 points. The conversion cannot be reversed."::equals));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(income, "40 diamonds"::equals);
         } finally {
             Peer.backoffice("rates", body("rCoinForDiamond", 2.5).toString());
         }

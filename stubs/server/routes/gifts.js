@@ -3,6 +3,9 @@
 // worth GRAND_GIFT points or more is announced over socket.io to everyone online (the grand-gift notice).
 'use strict';
 
+const fs = require('fs');
+const path = require('path');
+
 const GRAND_GIFT = 500; // points from which a gift is announced to everyone online (highValueGiftReceive)
 const NOTICE_MS = 30 * 1000; // how long such a notice may still be shown
 
@@ -22,7 +25,12 @@ module.exports = (context) => {
   /** The gifts a user has received, newest first (the profile card lists them). */
   context.giftsReceived = (user) => received.get(user._id) || [];
 
+  // The demo gifts' pictures (plain placeholders, stubs/server/gifts/), at the path each gift names.
+  const pictures = Object.fromEntries(catalog.map((gift) => ['GET /api/' + gift.image,
+    () => ({ type: 'image/png', data: fs.readFileSync(path.join(__dirname, '..', gift.image)) })]));
+
   return {
+    ...pictures,
     'GET /api/gift/profileCatalog': (req, url, json, me) => (me ? { status: true, gifts: catalog } : unauthenticated),
 
     /** Sends count of a gift to targetId at expectedTotal points: PRICE_CHANGED when the price moved, INSUFFICIENT_COINS when short. */

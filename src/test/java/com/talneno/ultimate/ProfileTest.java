@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,6 +132,7 @@ public class ProfileTest extends RoomlyTest {
         String me = me(profile);
         Peer.backoffice("credit", "{\"userId\":\"" + me + "\",\"paid\":100}");
         Dialog sheet = gifts(profile);
+        await(() -> ((ImageView) ((ViewGroup) find(sheet(), "Rose").getParent()).getChildAt(0)).getDrawable() != null);
         TextView send = find(sheet(), "Choose a gift");
         assertFalse(send.isEnabled());
         choose("Rose");
@@ -141,7 +143,8 @@ public class ProfileTest extends RoomlyTest {
         assertEquals(80, new SessionManager(profile).getUser().getDiamond(), 0);
         assertEquals(80, points(person, me), 0);
         CommunityProfileActivity again = Robolectric.buildActivity(CommunityProfileActivity.class, profile.getIntent()).setup().get();
-        await(() -> described(again.getWindow().getDecorView(), "Rose") != null);
+        await(() -> described(again.getWindow().getDecorView(), "Rose") != null
+                && ((ImageView) described(again.getWindow().getDecorView(), "Rose")).getDrawable() != null);
     }
 
     @Test

@@ -68,6 +68,8 @@ public class PeopleTest extends RoomlyTest {
         host.findViewById(R.id.ivSearchParty).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next(host, SearchActivity.class)).setup().get();
         EditText field = search.findViewById(R.id.etSearch);
+        field.setText("qxz");
+        until(() -> find(search, "No results") != null);
         field.setText("qx");
         until(() -> find(search, "Zaina Qx") != null && find(search, "Zaid Qx") != null);
         click(search, "Zaina Qx");

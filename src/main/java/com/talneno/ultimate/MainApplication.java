@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.google.firebase.FirebaseApp;
 import com.talneno.ultimate.account.DiagnosticsPreferences;
+import com.talneno.ultimate.activity.CallIncomeActivity;
 import com.talneno.ultimate.live.utils.RoomSession;
 import com.talneno.ultimate.social.GameWinNotices;
 import com.talneno.ultimate.social.pack.GrandGiftNotices;
@@ -15,7 +16,7 @@ import com.talneno.ultimate.utils.NetWorkChangeReceiver;
 import io.agora.rtc2.IRtcEngineEventHandler;
 import io.agora.rtc2.RtcEngine;
 
-/** The app process: owns the one Agora engine that rooms and calls share, the room session, the notices and Firebase. */
+/** The app process: owns the one Agora engine that rooms and calls share, the room session, the notices, incoming calls and Firebase. */
 public class MainApplication extends Application {
     private RtcEngine engine;
 
@@ -29,6 +30,8 @@ public class MainApplication extends Application {
         // Grand-gift and game-win notices show over whichever screen is in front.
         GrandGiftNotices.install(this);
         GameWinNotices.install(this);
+        // Private calls rung to the user open their ringing screen from the app.
+        CallIncomeActivity.install(this);
         // The first connectivity broadcast starts RoomNetworkState for the whole process.
         registerReceiver(new NetWorkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

@@ -2,6 +2,7 @@ package com.talneno.ultimate.socket;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.talneno.ultimate.activity.CallIncomeActivity;
 import com.talneno.ultimate.auth.AuthInterceptor;
 import com.talneno.ultimate.chat.InboxNotifications;
 import com.talneno.ultimate.retrofit.Const;
@@ -53,6 +54,8 @@ public final class MySocketManager {
             socket.on(Const.EVENT_CHAT, args -> InboxNotifications.changed());
             // Settled game wins are announced to every signed-in user too.
             socket.on("gameWin", args -> GameWinNotices.receive(args.length > 0 ? args[0] : null));
+            // A private call rung to the user opens its ringing screen.
+            socket.on(Const.EVENT_CALL_RECEIVE, args -> CallIncomeActivity.receive(args.length > 0 ? args[0] : null));
             socket.connect();
         }
         return socket;

@@ -1,6 +1,7 @@
 package com.talneno.ultimate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talneno.ultimate.activity.AudioCallActivity;
+import com.talneno.ultimate.activity.CallIncomeActivity;
 import com.talneno.ultimate.activity.FakeAudioCallActivity;
 import com.talneno.ultimate.agora.CallMediaService;
 import com.talneno.ultimate.chat.activity.ChatActivity;
@@ -100,6 +103,9 @@ public class ChatTest extends RoomlyTest {
 
     private static TextView status(Activity chat) { return chat.findViewById(R.id.chatUploadStatus); }
 
+    /** The colour of the online dot beside the conversation's status line. */
+    private static int dot(Activity chat) { return ((GradientDrawable) chat.findViewById(R.id.dot).getBackground()).getColor().getDefaultColor(); }
+
     @Test
     public void conversationOpensOnItsNewestMessagesAndAPullLoadsOlderOnes() {
         Peer peer = new Peer("+963955111001");
@@ -108,6 +114,8 @@ public class ChatTest extends RoomlyTest {
         for (int i = 0; i < texts.length; i++) texts[i] = "Message " + (i + 1);
         write(peer, me, texts);
         ChatActivity chat = open(ChatActivity.class).get();
+        assertEquals("Offline", ((TextView) chat.findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals(0xFF9E9E9E, dot(chat));
         RecyclerView list = list(chat);
         until(() -> list.getAdapter().getItemCount() == 20 && find(chat, "Message 25") != null);
         assertEquals(peer.call("GET", "user?userId=" + peer.id, null).getAsJsonObject("user").get("name").getAsString(),
@@ -317,6 +325,8 @@ public class ChatTest extends RoomlyTest {
         });
         socket.on("callEnded", args -> ended.add(((JSONObject) args[0]).optString("reason")));
         ChatActivity chat = open(ChatActivity.class).get();
+        assertEquals("Online", ((TextView) chat.findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals(0xFF2E9E5B, dot(chat));
 
         ActivityController<AudioCallActivity> first = ring(chat);
         connect(first, peer, me, 140);
@@ -361,6 +371,71 @@ public class ChatTest extends RoomlyTest {
         await(() -> "Not enough paid points for this call.".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(chat).peekNextStartedActivity());
         assertTrue(rung.isEmpty());
+    }
+
+    /**
+     * The caller rings me, at home, from its own app (with a minute's points): the ringing screen the app opens, whose
+     * type and caller it shows; callConfirmed answers reach confirmed.
+     */
+    private static CallIncomeActivity rungBy(Peer caller, String me, BlockingQueue<JSONObject> confirmed) throws Exception {
+        credit(caller.id, 60);
+        home(R.id.miMessage);
+        await(() -> MySocketManager.getInstance().getSocket().connected());
+        caller.socket().on("callConfirmed", args -> confirmed.add((JSONObject) args[0]));
+        caller.socket().emit("callRequest", new JSONObject().put("receiverId", me).put("callType", 1));
+        Intent[] ringing = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && CallIncomeActivity.class.getName().equals(next.getComponent().getClassName())) ringing[0] = next;
+            return ringing[0] != null;
+        });
+        CallIncomeActivity screen = Robolectric.buildActivity(CallIncomeActivity.class, ringing[0]).setup().get();
+        assertNotNull(find(screen, "Incoming call"));
+        assertNotNull(find(screen, user(caller, caller.id).get("name").getAsString()));
+        return screen;
+    }
+
+    @Test
+    public void answeredCallRunsOnBothSides() throws Exception {
+        Peer caller = new Peer("+963955118001");
+        String me = signIn("+963955118000");
+        BlockingQueue<JSONObject> confirmed = new LinkedBlockingQueue<>();
+        CallIncomeActivity ringing = rungBy(caller, me, confirmed);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        click(ringing, "Answer");
+        await(() -> shadowOf(ringing).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(ringing).getNextStartedActivity();
+        assertEquals(AudioCallActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(ringing.isFinishing());
+        assertTrue(confirmed.poll(10, TimeUnit.SECONDS).getBoolean("accepted"));
+        Robolectric.buildActivity(AudioCallActivity.class, intent).setup();
+        RtcEngine engine = ((MainApplication) RuntimeEnvironment.getApplication()).rtcEngine();
+        await(() -> engine.getConnectionState() == 3);
+    }
+
+    @Test
+    public void declinedCallTellsTheCaller() throws Exception {
+        Peer caller = new Peer("+963955118011");
+        String me = signIn("+963955118010");
+        BlockingQueue<JSONObject> confirmed = new LinkedBlockingQueue<>();
+        CallIncomeActivity ringing = rungBy(caller, me, confirmed);
+        click(ringing, "Decline");
+        assertTrue(ringing.isFinishing());
+        assertFalse(confirmed.poll(10, TimeUnit.SECONDS).getBoolean("accepted"));
+        assertNull(shadowOf(ringing).peekNextStartedActivity());
+    }
+
+    @Test
+    public void callCancelledWhileRingingClosesTheScreenAndIsListedAsMissed() throws Exception {
+        Peer caller = new Peer("+963955118021");
+        String me = signIn("+963955118020");
+        CallIncomeActivity ringing = rungBy(caller, me, new LinkedBlockingQueue<>());
+        String callId = new JSONObject(ringing.getIntent().getStringExtra("call")).getString("callId");
+        caller.socket().emit("callCancel", new JSONObject().put("callId", callId));
+        await(ringing::isFinishing);
+        Activity host = home(R.id.miMessage);
+        click(host, "Calls");
+        until(() -> find(host, "↙ Audio call · missed") != null);
     }
 
     /** The URL a chat photo row asked PrivateMedia for, or null. */

@@ -99,6 +99,8 @@ public class ChatActivity extends BaseActivity {
         binding.tvUserName.setText(chatroom.getName());
         binding.imgUser.setUserImage(chatroom.getImage(), chatroom.getAvatarFrameImage(), RoomlyUi.dp(this, 3));
         binding.tvStatus.setText(chatroom.isOnline() ? tr("Online", "متصل") : tr("Offline", "غير متصل"));
+        // The dot beside the status shows the same state: a plain green when online, grey when offline.
+        binding.dot.setBackground(RoomlyUi.shape(this, chatroom.isOnline() ? 0xFF2E9E5B : 0xFF9E9E9E, 4));
         binding.ivBack.setOnClickListener(view -> finish());
         binding.topLayout.addView(RoomlyUi.iconButton(this, R.drawable.ic_ux_search, tr("Search messages", "بحث في الرسائل"),
                 () -> SocialFeatureActivity.open(this, "chatSearch", chatroom.getTopic())), binding.topLayout.indexOfChild(binding.btnReport));

@@ -31,6 +31,7 @@ import com.talneno.ultimate.activity.AudioCallActivity;
 import com.talneno.ultimate.activity.CallIncomeActivity;
 import com.talneno.ultimate.activity.FakeAudioCallActivity;
 import com.talneno.ultimate.agora.CallMediaService;
+import com.talneno.ultimate.chat.InboxNotifications;
 import com.talneno.ultimate.chat.activity.ChatActivity;
 import com.talneno.ultimate.chat.activity.FakeChatActivity;
 import com.talneno.ultimate.databinding.ActivityChatBinding;
@@ -419,10 +420,13 @@ public class ChatTest extends RoomlyTest {
         String me = signIn("+963955118010");
         BlockingQueue<JSONObject> confirmed = new LinkedBlockingQueue<>();
         CallIncomeActivity ringing = rungBy(caller, me, confirmed);
+        Integer inbox = InboxNotifications.revision.getValue();
         click(ringing, "Decline");
         assertTrue(ringing.isFinishing());
         assertFalse(confirmed.poll(10, TimeUnit.SECONDS).getBoolean("accepted"));
         assertNull(shadowOf(ringing).peekNextStartedActivity());
+        // The declined call's message reaches my inbox too: taken here, it leaves no inbox event pending for a later test.
+        await(() -> !java.util.Objects.equals(InboxNotifications.revision.getValue(), inbox));
     }
 
     @Test

@@ -9,6 +9,7 @@ const zlib = require('zlib');
 const LEVELS = [0, 500, 2000, 5000, 10000, 20000]; // room xp (points of gifts sent in the room) of levels 1 to 6
 const CHIPS = [10, 50, 100, 500];
 const REVEAL_MS = 2500;
+const RESULT_MS = 4000; // how long a settled chest or wheel shows its winner before the room's tool is idle again
 const id24 = (key) => crypto.createHash('sha1').update(key).digest('hex').slice(0, 24);
 
 // Demo data (nothing in the app creates gifts): two categories of packaged gift effects.
@@ -291,6 +292,7 @@ module.exports = (context) => {
     return null;
   }
 
+  /** Draws the winner of the running chest or wheel; the result shows for RESULT_MS, then the room's tool is idle again. */
   function settle(room, me, type, status) {
     const tool = room.tool;
     if (!manager(room, me)) return 'HOST_ONLY';
@@ -299,6 +301,7 @@ module.exports = (context) => {
     draw(room, tool);
     tool.status = status;
     context.emitTo(tool.winner.userId, 'userCoinUpdate', users.get(tool.winner.userId).diamond);
+    tool.timer = setTimeout(() => { if (room.tool === tool) { room.tool = null; pushTool(room); } }, RESULT_MS);
     return null;
   }
 

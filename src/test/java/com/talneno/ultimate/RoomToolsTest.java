@@ -156,6 +156,9 @@ public class RoomToolsTest extends RoomlyTest {
         Peer winner = status.startsWith(RoomTest.name(first)) ? first : second;
         assertEquals(winner == first ? 110 : 150, points(winner), 0.001);
         assertEquals(winner == first ? 90 : 50, points(winner == first ? second : first), 0.001);
+        // Once the winner has been shown, the same sheet starts a second chest.
+        tap("Start a chest");
+        await(() -> inDialogs("Chest: 0 coins from 0 contributors") != null);
     }
     @Test
     public void wheelSpinsToAWinner() {

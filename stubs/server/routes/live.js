@@ -1,6 +1,7 @@
 // The LIVE tab and its audio rooms: rooms that hosts open, listed with live counts, the RTC token of a
 // room, and over socket.io joining, seats, comments, members, leaving and rejoining after a reconnect (the
-// room's control state and tools: roomtools.js). A room closes when its host leaves.
+// room's control state and tools: roomtools.js). A room closes when its host leaves
+// (its members hear liveHostEnd).
 'use strict';
 
 const SEATS = 10; // seat 0 is the throne holder's, seat 1 the managers'
@@ -46,7 +47,7 @@ module.exports = (context) => {
     rooms.delete(room._id);
     for (const userId of room.members.keys()) departed(room, userId);
     if (context.closed) context.closed(room);
-    toRoom(room, 'roomRemoved', { liveStreamingId: room._id });
+    toRoom(room, 'liveHostEnd', { liveStreamingId: room._id }); // Const.HOST_LIVE_END: the host's end of the room
     context.io.in('live:' + room._id).socketsLeave('live:' + room._id);
   }
 

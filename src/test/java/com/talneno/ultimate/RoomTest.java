@@ -335,6 +335,17 @@ public class RoomTest extends RoomlyTest {
     }
 
     @Test
+    public void theHostClosingTheRoomEndsItForItsListener() {
+        Peer host = host("+963955117003", "Closing room");
+        WatchAudioLiveActivity room = tapRoom(liveTab("+963 955 117 004"), host, "Closing room", 1).get();
+        String roomId = rooms.get(0);
+        await(() -> view(host, roomId) == 2);
+        closeRoom(host, roomId);
+        await(() -> "This room has ended".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
     public void listenerTappingAnotherUsersSeatGetsNoSheet() {
         Peer host = host("+963955112509", "Busy room");
         Peer seated = new Peer("+963955112609");

@@ -31,6 +31,7 @@ import com.talneno.ultimate.live.bottomsheet.BottomSheetViewersUsers;
 import com.talneno.ultimate.live.utils.RoomAudioService;
 import com.talneno.ultimate.live.utils.RoomSession;
 import com.talneno.ultimate.profile.activity.CommunityProfileActivity;
+import com.talneno.ultimate.retrofit.Const;
 import com.talneno.ultimate.social.RoomBackgroundRenderer;
 import com.talneno.ultimate.social.RoomlySheet;
 import com.talneno.ultimate.social.RoomlyUi;
@@ -74,7 +75,7 @@ public final class RoomControlPanel {
     private String favoriteOwner = "";
     private long epoch = -1L; private long noticeRevision = -1L;
     private RoomBackgroundRenderer backgroundRenderer; private ImageView audioAction; private View noticeButton; private Socket moderationSocket;
-    private final Emitter.Listener removed = this::onRemoved;
+    private final Emitter.Listener removed = args -> onRemoved(false, args), ended = args -> onRemoved(true, args);
     private BooleanSupplier localMuted = () -> false;
     private Runnable toggleLocalAudio, stateListener, progressSettings, ownerSettings;
     public void setStateListener(Runnable listener) {
@@ -260,10 +261,10 @@ public final class RoomControlPanel {
             () -> confirm(removeLabel, name, () -> send("kick", json("userId", id), null)),
             () -> confirm(banLabel, name, () -> send("ban", json("userId", id), null))));
     }
-    private void onRemoved(Object... args) {
+    private void onRemoved(boolean hostEnded, Object... args) {
         // Runs on the UI thread and ignores removals for other streams. Session flags, the audio
         // service and the RTC channel are stopped before finish, so room audio does not go on
-        // after the screen closes.
+        // after the screen closes. The host's end of the room (Const.HOST_LIVE_END) says so.
         activity.runOnUiThread(() -> {
             if (disposed || args == null || args.length == 0) return;
             try {
@@ -277,7 +278,8 @@ public final class RoomControlPanel {
                     RtcEngine engine = ((MainApplication) activity.getApplication()).rtcEngine();
                     if (engine != null) { engine.stopAudioMixing(); engine.muteLocalAudioStream(true); engine.leaveChannel(); }
                 }
-                Toast.makeText(activity, RoomlyUi.tr(activity, "You were removed from this room", "تم إخراجك من هذه الغرفة"), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, hostEnded ? RoomlyUi.tr(activity, "This room has ended", "انتهت هذه الغرفة")
+                        : RoomlyUi.tr(activity, "You were removed from this room", "تم إخراجك من هذه الغرفة"), Toast.LENGTH_LONG).show();
                 activity.finish();
             } catch (Exception ignored) {}
         });
@@ -345,8 +347,8 @@ public final class RoomControlPanel {
      */
     private void bindModerationSocket() {
         Socket socket = MySocketManager.getInstance().getSocket(); if (moderationSocket == socket) return;
-        if (moderationSocket != null) moderationSocket.off("roomRemoved", removed);
-        if ((moderationSocket = socket) != null) socket.on("roomRemoved", removed);
+        if (moderationSocket != null) { moderationSocket.off("roomRemoved", removed); moderationSocket.off(Const.HOST_LIVE_END, ended); }
+        if ((moderationSocket = socket) != null) { socket.on("roomRemoved", removed); socket.on(Const.HOST_LIVE_END, ended); }
     }
     public void refresh() {
         // The refreshing flag prevents overlapping "get" requests. The loading state is drawn
@@ -726,7 +728,7 @@ public final class RoomControlPanel {
         // Pending timeouts on the main handler are removed, and the removal listener is taken off
         // the socket, so neither can reach a disposed panel.
         disposed = true; refreshing = false; if (choiceDialog != null) choiceDialog.dismiss(); if (favoriteApi != null) favoriteApi.close();
-        if (moderationSocket != null) moderationSocket.off("roomRemoved", removed); if (backgroundRenderer != null) backgroundRenderer.close(); stateListener = null;
+        if (moderationSocket != null) { moderationSocket.off("roomRemoved", removed); moderationSocket.off(Const.HOST_LIVE_END, ended); } if (backgroundRenderer != null) backgroundRenderer.close(); stateListener = null;
         if (dialog != null) dialog.dismiss(); if (noticeDialog != null) noticeDialog.dismiss(); if (userMenu != null) userMenu.dismiss();
         if (noticeButton != null) noticeButton.setOnClickListener(null); modeBadge.setOnClickListener(null); main.removeCallbacksAndMessages(null);
     }

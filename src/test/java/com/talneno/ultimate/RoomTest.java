@@ -184,8 +184,11 @@ public class RoomTest extends RoomlyTest {
         String roomId = JsonParser.parseString(opened.getStringExtra("data")).getAsJsonObject().get("_id").getAsString();
         HostLiveAudioActivity room = Robolectric.buildActivity(HostLiveAudioActivity.class, opened).setup().get();
         Peer other = new Peer("+963955112501");
-        // Listed for others with the host in it; the host's close ends it.
+        // Listed for others with the host in it; "no one joined" until another member enters; the host's close ends it.
         await(() -> view(other, roomId) == 1);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.tvNoOneJoined).getVisibility());
+        emitAndWait(other, "addView", roomId, "seat");
+        await(() -> room.findViewById(R.id.tvNoOneJoined).getVisibility() == View.GONE);
         room.findViewById(R.id.btnClose).performClick();
         await(() -> view(other, roomId) == -1);
         assertTrue(room.isFinishing());
@@ -255,6 +258,7 @@ public class RoomTest extends RoomlyTest {
         String hostName = name(host);
         WatchAudioLiveActivity room = tapRoom(liveTab("+963 955 112 004"), host, "Members room", 1).get();
         await(() -> "2".equals(room.<TextView>findViewById(R.id.tvViewUserCount).getText().toString()));
+        assertEquals(View.GONE, room.findViewById(R.id.tvNoOneJoined).getVisibility());
         room.findViewById(R.id.lytViewCount).performClick();
         await(() -> inDialogs("Room members · 2") != null);
         assertNotNull(inDialogs("User 2004"));

@@ -68,7 +68,7 @@ abstract class AudioRoomActivity extends BaseActivity {
     private LiveStramCommentAdapter comments;
     private LiveViewUserAdapter viewers;
     private RecyclerView commentList;
-    private TextView viewCount;
+    private TextView viewCount, noOneJoined;
     private boolean entered, roomMuted, cleared;
 
     private final IRtcEngineEventHandler rtcEvents = new IRtcEngineEventHandler() {
@@ -112,7 +112,7 @@ abstract class AudioRoomActivity extends BaseActivity {
     /** Starts the room on the page's views, once its binding is set. */
     void startRoom(RecyclerView rvSeat, TextView tvRoomMode, EditText etComment, View btnSend, View btnClose,
                    View lytViewCount, RecyclerView rvViewUsers, TextView tvViewUserCount, TextView tvName, TextView tvUniqueId, RecyclerView rvComments,
-                   LiveStramCommentAdapter comments, LiveViewUserAdapter viewers) {
+                   TextView tvNoOneJoined, LiveStramCommentAdapter comments, LiveViewUserAdapter viewers) {
         try {
             room = new JSONObject(String.valueOf(getIntent().getStringExtra("data")));
         } catch (JSONException e) {
@@ -126,6 +126,7 @@ abstract class AudioRoomActivity extends BaseActivity {
         commentList = rvComments;
         rvComments.setLayoutManager(new LinearLayoutManager(this));
         viewCount = tvViewUserCount;
+        noOneJoined = tvNoOneJoined;
         rvViewUsers.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         tvName.setText(room.optString("roomName"));
         tvUniqueId.setText(room.optString("name"));
@@ -272,7 +273,9 @@ abstract class AudioRoomActivity extends BaseActivity {
         JSONArray view = data.optJSONArray("view");
         members = view == null ? new JSONArray() : view;
         viewers.setViewers(members);
-        viewCount.setText(String.valueOf(data.optInt("count", members.length())));
+        int count = data.optInt("count", members.length());
+        viewCount.setText(String.valueOf(count));
+        noOneJoined.setVisibility(count > 1 ? View.GONE : View.VISIBLE);
     }
 
     /** Mutes what this user hears of the room (not their microphone). */

@@ -23,7 +23,7 @@ public class WatchAudioLiveActivity extends AudioRoomActivity {
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
         startRoom(binding.rvSeat, binding.tvRoomMode, binding.etComment, binding.btnSend, binding.btnClose, binding.lytViewCount, binding.rvViewUsers,
-                binding.tvViewUserCount, binding.tvName, binding.tvUniqueId, binding.rvComments,
+                binding.tvViewUserCount, binding.tvName, binding.tvUniqueId, binding.rvComments, binding.tvNoOneJoined,
                 viewModel.liveStramCommentAdapter, viewModel.liveViewUserAdapter);
         binding.imgGame.setOnClickListener(v -> new BottomSheetGameList(this));
     }

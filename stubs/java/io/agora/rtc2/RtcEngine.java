@@ -215,6 +215,9 @@ public class RtcEngine {
     /** Stand-in only, for tests: the recording volume set last. */
     public int recordingVolumeForTest() { return recordingVolume; }
 
+    /** Stand-in only, for tests: the client role set last (by joinChannel's options or setClientRole). */
+    public int roleForTest() { return role; }
+
     private void play() {
         mixingSince = SystemClock.elapsedRealtime();
         mixingState = Constants.AUDIO_MIXING_STATE_PLAYING;

@@ -28,6 +28,9 @@ import com.talneno.ultimate.live.activity.WatchAudioLiveActivity;
 import com.talneno.ultimate.live.utils.RoomSession;
 import com.talneno.ultimate.socket.MySocketManager;
 
+import io.agora.rtc2.Constants;
+import io.agora.rtc2.RtcEngine;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
@@ -336,6 +339,22 @@ public class RoomTest extends RoomlyTest {
         await(() -> "This room has ended".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(room.isFinishing());
         assertFalse(RoomSession.active());
+    }
+
+    @Test
+    public void aSeatedMemberBroadcastsTheMicrophoneUntilLeavingTheSeat() {
+        Peer host = host("+963955117001", "Voice room");
+        WatchAudioLiveActivity room = tapRoom(liveTab("+963 955 117 002"), host, "Voice room", 1).get();
+        shadowOf(room.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        RtcEngine engine = ((MainApplication) room.getApplication()).rtcEngine();
+        await(() -> find(room, "Seat 3") != null);
+        click(room, "Seat 3");
+        await(() -> find(room, "User 7002") != null);
+        room.findViewById(R.id.btnMute).performClick();
+        await(() -> engine.roleForTest() == Constants.CLIENT_ROLE_BROADCASTER && engine.recordingVolumeForTest() == 100);
+        await(() -> { click(room, "User 7002"); return inDialogs("Leave seat") != null; });
+        inDialogs("Leave seat").performClick();
+        await(() -> engine.roleForTest() == Constants.CLIENT_ROLE_AUDIENCE);
     }
 
     @Test

@@ -47,7 +47,8 @@ import org.json.JSONObject;
  * stream) is joined over the socket, its audio over RTC with a server token that is renewed before it
  * expires; the page binds the process's room session, so back leaves it running behind the pill and
  * close leaves it. Seats, comments and the people in the room follow the server's "seat", "comment" and
- * "view" pushes; after a reconnect the socket rejoins, or the page reports the room gone.
+ * "view" pushes; after a reconnect the socket rejoins, or the page reports the room gone. The host and a
+ * seated member publish their microphone as broadcasters; everyone else listens as audience.
  */
 abstract class AudioRoomActivity extends BaseActivity {
     JSONObject room;
@@ -61,7 +62,7 @@ abstract class AudioRoomActivity extends BaseActivity {
     JSONArray members = new JSONArray();
     private Socket socket;
     private RtcEngine engine;
-    private RoomlyRtc.Ticket ticket;
+    private RoomlyRtc.Ticket ticket, publisher;
     private final RtcJoinGate joinGate = new RtcJoinGate();
     private final RoomTokenLease lease = new RoomTokenLease();
     private final RoomRecovery recovery = new RoomRecovery();
@@ -69,7 +70,7 @@ abstract class AudioRoomActivity extends BaseActivity {
     private LiveViewUserAdapter viewers;
     private RecyclerView commentList;
     private TextView viewCount, noOneJoined;
-    private boolean entered, roomMuted, cleared;
+    private boolean entered, roomMuted, cleared, joined, speaking;
 
     private final IRtcEngineEventHandler rtcEvents = new IRtcEngineEventHandler() {
         @Override public void onRemoteAudioStateChanged(int uid, int state, int reason, int elapsed) { if (state == 2) RoomAudioTelemetry.firstAudio(); }
@@ -219,8 +220,9 @@ abstract class AudioRoomActivity extends BaseActivity {
                     options.clientRoleType = Constants.CLIENT_ROLE_AUDIENCE;
                     options.publishMicrophoneTrack = false;
                     options.autoSubscribeAudio = true;
-                    engine.joinChannel(token, roomId, uid, options);
+                    joined = engine.joinChannel(token, roomId, uid, options) == 0;
                     RoomAudioService.start(AudioRoomActivity.this);
+                    updateRole();
                 }, this::failed);
             }
 
@@ -254,6 +256,34 @@ abstract class AudioRoomActivity extends BaseActivity {
     private void showSeats(JSONArray next) {
         seats = next == null ? new JSONArray() : next;
         seatAdapter.setSeats(next);
+        updateRole();
+    }
+
+    /**
+     * Once in the channel, the host and a seated member ask for a publisher token, hand it to the engine and
+     * become broadcasters with the microphone as its button has it (muted through the recording volume); one
+     * who is neither, or leaves or loses the seat, goes back to the audience role.
+     */
+    private void updateRole() {
+        boolean speak = joined && !cleared && (me.equals(room.optString("liveUserId")) || seated());
+        if (speak == speaking) return;
+        speaking = speak;
+        if (publisher != null) publisher.cancel();
+        if (!speak) {
+            if (joined) engine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
+            return;
+        }
+        publisher = RoomlyRtc.requestPublisher(roomId, new RoomlyRtc.Result() {
+            @Override
+            public void ready(String token, int uid) {
+                if (engine.renewToken(token) == 0 && engine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER) == 0) tools.applyMicrophone();
+            }
+
+            @Override
+            public void failed() {
+                speaking = false;
+            }
+        });
     }
 
     private boolean seated() {
@@ -317,6 +347,7 @@ abstract class AudioRoomActivity extends BaseActivity {
         lease.close();
         joinGate.cancel();
         if (ticket != null) ticket.cancel();
+        if (publisher != null) publisher.cancel();
         if (engine != null) engine.removeHandler(rtcEvents);
         if (socket != null) {
             socket.off(Socket.EVENT_CONNECT, onConnect);

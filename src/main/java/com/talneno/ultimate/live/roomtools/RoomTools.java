@@ -355,6 +355,9 @@ public final class RoomTools {
         showMicrophone();
     }
 
+    /** Sets the microphone as its button has it, for a user who has just become a broadcaster. */
+    public void applyMicrophone() { RoomMicrophone.apply(activity, engine.get(), micMuted); }
+
     private void showMicrophone() {
         ImageView button = activity.findViewById(R.id.btnMute);
         if (button == null) return;

@@ -28,6 +28,9 @@ import com.talneno.ultimate.live.activity.WatchAudioLiveActivity;
 import com.talneno.ultimate.live.utils.RoomSession;
 import com.talneno.ultimate.socket.MySocketManager;
 
+import io.agora.rtc2.Constants;
+import io.agora.rtc2.RtcEngine;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
@@ -184,8 +187,11 @@ public class RoomTest extends RoomlyTest {
         String roomId = JsonParser.parseString(opened.getStringExtra("data")).getAsJsonObject().get("_id").getAsString();
         HostLiveAudioActivity room = Robolectric.buildActivity(HostLiveAudioActivity.class, opened).setup().get();
         Peer other = new Peer("+963955112501");
-        // Listed for others with the host in it; the host's close ends it.
+        // Listed for others with the host in it; "no one joined" until another member enters; the host's close ends it.
         await(() -> view(other, roomId) == 1);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.tvNoOneJoined).getVisibility());
+        emitAndWait(other, "addView", roomId, "seat");
+        await(() -> room.findViewById(R.id.tvNoOneJoined).getVisibility() == View.GONE);
         room.findViewById(R.id.btnClose).performClick();
         await(() -> view(other, roomId) == -1);
         assertTrue(room.isFinishing());
@@ -255,6 +261,7 @@ public class RoomTest extends RoomlyTest {
         String hostName = name(host);
         WatchAudioLiveActivity room = tapRoom(liveTab("+963 955 112 004"), host, "Members room", 1).get();
         await(() -> "2".equals(room.<TextView>findViewById(R.id.tvViewUserCount).getText().toString()));
+        assertEquals(View.GONE, room.findViewById(R.id.tvNoOneJoined).getVisibility());
         room.findViewById(R.id.lytViewCount).performClick();
         await(() -> inDialogs("Room members · 2") != null);
         assertNotNull(inDialogs("User 2004"));
@@ -332,6 +339,33 @@ public class RoomTest extends RoomlyTest {
         await(() -> "This room has ended".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(room.isFinishing());
         assertFalse(RoomSession.active());
+    }
+
+    @Test
+    public void aSeatedMemberBroadcastsTheMicrophoneUntilLeavingTheSeat() {
+        Peer host = host("+963955117001", "Voice room");
+        WatchAudioLiveActivity room = tapRoom(liveTab("+963 955 117 002"), host, "Voice room", 1).get();
+        shadowOf(room.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        RtcEngine engine = ((MainApplication) room.getApplication()).rtcEngine();
+        await(() -> find(room, "Seat 3") != null);
+        click(room, "Seat 3");
+        await(() -> find(room, "User 7002") != null);
+        room.findViewById(R.id.btnMute).performClick();
+        await(() -> engine.roleForTest() == Constants.CLIENT_ROLE_BROADCASTER && engine.recordingVolumeForTest() == 100);
+        await(() -> { click(room, "User 7002"); return inDialogs("Leave seat") != null; });
+        inDialogs("Leave seat").performClick();
+        await(() -> engine.roleForTest() == Constants.CLIENT_ROLE_AUDIENCE);
+    }
+
+    @Test
+    public void theHostClosingTheRoomEndsItForItsListener() {
+        Peer host = host("+963955117003", "Closing room");
+        WatchAudioLiveActivity room = tapRoom(liveTab("+963 955 117 004"), host, "Closing room", 1).get();
+        String roomId = rooms.get(0);
+        await(() -> view(host, roomId) == 2);
+        closeRoom(host, roomId);
+        await(() -> "This room has ended".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(room.isFinishing());
     }
 
     @Test

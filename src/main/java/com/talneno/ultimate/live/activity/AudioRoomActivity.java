@@ -207,7 +207,8 @@ abstract class AudioRoomActivity extends BaseActivity {
             @Override
             public void expires(long epochSeconds) {
                 lease.schedule(epochSeconds, () -> lease.renew(roomId, new RoomlyRtc.Result() {
-                    @Override public void ready(String token, int uid) { engine.renewToken(token); }
+                    // A speaker's renewal is a publisher token again, which updateRole asks for.
+                    @Override public void ready(String token, int uid) { if (speaking) { speaking = false; updateRole(); } else engine.renewToken(token); }
                     @Override public void failed() { }
                 }));
             }

@@ -3,11 +3,12 @@ package com.talneno.ultimate.account;
 import android.app.Activity;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.talneno.ultimate.SessionManager;
 import com.talneno.ultimate.modelclass.UserRoot;
 import com.talneno.ultimate.profile.modelclass.SettingRoot;
 import com.talneno.ultimate.retrofit.RetrofitBuilder;
+
+import java.util.function.Predicate;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -15,8 +16,8 @@ import retrofit2.Response;
 
 /**
  * Reloads the signed-in user, then the server's settings (rates, currency), from the server into the
- * session for a screen that shows account values. One load runs at a time: a new load cancels the previous one, and close() cancels it
- * for good, so no callback runs after the screen is gone.
+ * session for a screen that shows account values. One load runs at a time: a new load cancels the
+ * previous one, and close() cancels it for good, so no callback runs after the screen is gone.
  */
 public class AccountRefresh {
     private final Activity activity;
@@ -30,41 +31,26 @@ public class AccountRefresh {
         UserRoot.User user = session.getUser();
         if (pending != null) pending.cancel();
         if (user == null) { pending = null; onFailure.run(); return; }
-        Call<UserRoot> call = RetrofitBuilder.create().getUser(user.getId());
-        pending = call;
-        call.enqueue(new Callback<UserRoot>() {
-            @Override public void onResponse(Call<UserRoot> call, Response<UserRoot> response) {
-                if (call != pending || activity.isFinishing() || activity.isDestroyed()) return;
-                pending = null;
-                if (response.isSuccessful() && response.body() != null && response.body().isStatus()
-                        && response.body().getUser() != null) {
-                    session.saveUser(response.body().getUser());
-                    loadSetting(session, onSuccess, onFailure);
-                } else {
-                    if (response.errorBody() != null) response.errorBody().close();
-                    onFailure.run();
-                }
-            }
-
-            @Override public void onFailure(Call<UserRoot> call, Throwable t) {
-                if (call != pending || call.isCanceled() || activity.isFinishing() || activity.isDestroyed()) return;
-                pending = null;
-                onFailure.run();
-            }
-        });
+        enqueue(RetrofitBuilder.create().getUser(user.getId()), body -> {
+            if (!body.isStatus() || body.getUser() == null) return false;
+            session.saveUser(body.getUser());
+            return true;
+        }, () -> enqueue(RetrofitBuilder.create().socialGet("setting"), body -> {
+            SettingRoot.Setting setting = new Gson().fromJson(body, SettingRoot.class).getSetting();
+            if (setting == null) return false;
+            session.saveSetting(setting);
+            return true;
+        }, onSuccess, onFailure), onFailure);
     }
 
-    private void loadSetting(SessionManager session, Runnable onSuccess, Runnable onFailure) {
-        Call<JsonObject> call = RetrofitBuilder.create().socialGet("setting");
+    /** Runs call as the pending load: save takes a successful body and tells whether it held what was asked for. */
+    private <T> void enqueue(Call<T> call, Predicate<T> save, Runnable onSuccess, Runnable onFailure) {
         pending = call;
-        call.enqueue(new Callback<JsonObject>() {
-            @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        call.enqueue(new Callback<T>() {
+            @Override public void onResponse(Call<T> call, Response<T> response) {
                 if (call != pending || activity.isFinishing() || activity.isDestroyed()) return;
                 pending = null;
-                SettingRoot.Setting setting = response.isSuccessful() && response.body() != null
-                        ? new Gson().fromJson(response.body(), SettingRoot.class).getSetting() : null;
-                if (setting != null) {
-                    session.saveSetting(setting);
+                if (response.isSuccessful() && response.body() != null && save.test(response.body())) {
                     onSuccess.run();
                 } else {
                     if (response.errorBody() != null) response.errorBody().close();
@@ -72,7 +58,7 @@ public class AccountRefresh {
                 }
             }
 
-            @Override public void onFailure(Call<JsonObject> call, Throwable t) {
+            @Override public void onFailure(Call<T> call, Throwable t) {
                 if (call != pending || call.isCanceled() || activity.isFinishing() || activity.isDestroyed()) return;
                 pending = null;
                 onFailure.run();

@@ -352,6 +352,11 @@ public class RoomTest extends RoomlyTest {
         await(() -> find(room, "User 7002") != null);
         room.findViewById(R.id.btnMute).performClick();
         await(() -> engine.roleForTest() == Constants.CLIENT_ROLE_BROADCASTER && engine.recordingVolumeForTest() == 100);
+        String me = new SessionManager(room).getUser().getId();
+        emitAndWait(host, "muteSeat", rooms.get(0), "seat", "position", 2, "userId", me, "mute", 2);
+        await(() -> engine.roleForTest() == Constants.CLIENT_ROLE_AUDIENCE);
+        emitAndWait(host, "muteSeat", rooms.get(0), "seat", "position", 2, "userId", me, "mute", 1);
+        await(() -> engine.roleForTest() == Constants.CLIENT_ROLE_BROADCASTER && engine.recordingVolumeForTest() == 100);
         await(() -> { click(room, "User 7002"); return inDialogs("Leave seat") != null; });
         inDialogs("Leave seat").performClick();
         await(() -> engine.roleForTest() == Constants.CLIENT_ROLE_AUDIENCE);

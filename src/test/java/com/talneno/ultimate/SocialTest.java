@@ -186,9 +186,14 @@ public class SocialTest extends RoomlyTest {
         Activity packages = WalletTest.open(vip, "Explore points packages");
         assertNotNull(find(packages, "Shop on the Roomly website"));
         assertNull(find(packages, "Loading…"));
-        await(() -> shadowOf(packages).peekNextStartedActivity() != null);
-        Intent store = shadowOf(packages).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        // The started-activity queue is the application's, so an earlier step's screen may still stand before the store.
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(packages).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) found[0] = next;
+            return found[0] != null;
+        });
+        Intent store = found[0];
         assertTrue(store.getDataString(), store.getDataString().startsWith("https://store-backend.example/store/#code="));
     }
 

@@ -263,7 +263,7 @@ abstract class AudioRoomActivity extends BaseActivity {
     /**
      * Once in the channel, the host and a seated member ask for a publisher token, hand it to the engine and
      * become broadcasters with the microphone as its button has it (muted through the recording volume); one
-     * who is neither, or leaves or loses the seat, goes back to the audience role.
+     * who is neither, leaves or loses the seat, or whose seat the host mutes (mute 2), goes back to the audience role.
      */
     private void updateRole() {
         boolean speak = joined && !cleared && (me.equals(room.optString("liveUserId")) || seated());
@@ -288,7 +288,7 @@ abstract class AudioRoomActivity extends BaseActivity {
     }
 
     private boolean seated() {
-        for (int i = 0; i < seats.length(); i++) if (me.equals(seats.optJSONObject(i).optString("userId"))) return true;
+        for (int i = 0; i < seats.length(); i++) if (me.equals(seats.optJSONObject(i).optString("userId"))) return seats.optJSONObject(i).optInt("mute") != 2;
         return false;
     }
 

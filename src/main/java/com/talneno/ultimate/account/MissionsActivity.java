@@ -58,7 +58,7 @@ public final class MissionsActivity extends BaseActivity {
             // Success re-renders every card, so the claim buttons are new enabled views and need
             // no re-enabling.
             busy = false; render(data); status.setText(t("Updated · Tap to refresh", "محدّثة · اضغط للتحديث"));
-        }, error -> { busy = false; status.setText(t("Could not refresh missions · Tap to retry", "تعذّر تحديث المهام · اضغط للمحاولة مجدداً")); });
+        }, error -> { busy = false; setButtonsEnabled(true); status.setText(t("Could not refresh missions · Tap to retry", "تعذّر تحديث المهام · اضغط للمحاولة مجدداً")); });
     }
 
     private void render(JsonObject data) {

@@ -2,6 +2,7 @@ package com.talneno.ultimate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.talneno.ultimate.modelclass.UserRoot;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
@@ -90,5 +92,35 @@ public class EditProfileTest extends RoomlyTest {
         try (okhttp3.Response photo = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("https://app.example/api/" + saved.getImage()).build()).execute()) {
             assertArrayEquals(PHOTO, photo.body().bytes());
         }
+    }
+
+    @Test
+    public void aCoverPickedWhileTheScreenIsRecreatedIsSavedAsTheCover() throws Exception {
+        Peer other = new Peer("+963955108522");
+        String me = new SessionManager(SignInTest.signIn("+963955108022")).getUser().getId();
+        BaseActivity account = home(R.id.miProfile);
+        ProfileTest.tapRow(account.getWindow().getDecorView(), "Edit profile");
+        ActivityController<EditProfileActivity> screen = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(account).getNextStartedActivity()).setup();
+        Uri picked = Uri.parse("content://roomly.test.gallery/cover.png");
+        Robolectric.setupContentProvider(Gallery.class, "roomly.test.gallery");
+        shadowOf(screen.get().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PHOTO));
+        RoomToolsTest.findDescribed(screen.get().getWindow().getDecorView(), "Change cover photo").performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen.get()).getNextStartedActivityForResult();
+        EditProfileActivity edit = screen.recreate().get();
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        field(edit, "profile_name").setText("Rana Saleh");
+        field(edit, "profile_username").setText("rana_108022");
+        field(edit, "profile_age").setText("30");
+        edit.getWindow().getDecorView().findViewWithTag("female").performClick();
+        await(() -> find(edit, "Save changes").isEnabled());
+        click(edit, "Save changes");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(edit::isFinishing);
+
+        JsonObject server = other.call("GET", "user?userId=" + me, null).getAsJsonObject("user");
+        try (okhttp3.Response cover = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("https://app.example/api/" + server.get("coverImage").getAsString()).build()).execute()) {
+            assertArrayEquals(PHOTO, cover.body().bytes());
+        }
+        assertNull(server.get("image"));
     }
 }

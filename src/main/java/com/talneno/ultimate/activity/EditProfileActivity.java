@@ -125,6 +125,7 @@ public class EditProfileActivity extends BaseActivity {
             // listener, so a restored screen asks for confirmation again.
             String restored = state.getString("gender"); for (int i = 0; i < gender.getChildCount(); i++) { View button = gender.getChildAt(i); if (!genderLocked() && button.getTag().equals(restored)) gender.check(button.getId()); }
             photoFile = restore(state.getString("photo")); coverFile = restore(state.getString("cover"));
+            coverPick = state.getBoolean("coverPick", false);
             if (photoFile != null) Glide.with(this).load(photoFile).circleCrop().into(photo);
             if (coverFile != null) Glide.with(this).load(coverFile).into(cover);
         }
@@ -281,7 +282,7 @@ public class EditProfileActivity extends BaseActivity {
         }
         super.finish();
     }
-    @Override protected void onSaveInstanceState(Bundle out) { super.onSaveInstanceState(out); if (name != null) { out.putString("name", name.getText().toString()); out.putString("username", username.getText().toString()); out.putString("bio", bio.getText().toString()); out.putString("age", age.getText().toString()); out.putString("gender", sex()); if (photoFile != null) out.putString("photo", photoFile.getPath()); if (coverFile != null) out.putString("cover", coverFile.getPath()); } }
+    @Override protected void onSaveInstanceState(Bundle out) { super.onSaveInstanceState(out); out.putBoolean("coverPick", coverPick); if (name != null) { out.putString("name", name.getText().toString()); out.putString("username", username.getText().toString()); out.putString("bio", bio.getText().toString()); out.putString("age", age.getText().toString()); out.putString("gender", sex()); if (photoFile != null) out.putString("photo", photoFile.getPath()); if (coverFile != null) out.putString("cover", coverFile.getPath()); } }
     /**
      * In-flight saves are cancelled on every destroy, but temp copies are deleted only when
      * finishing for good; on a configuration change they stay so the saved paths in the state

@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -42,6 +43,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageHolder>
     private final List<ChatItem> messages = new ArrayList<>();
     private String me;
     private MediaPlayer player;
+    private final View.OnAttachStateChangeListener windowWatcher = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(@NonNull View view) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(@NonNull View view) {
+            releasePlayer();
+        }
+    };
 
     /** Shows this page instead of the messages shown. */
     public void setMessages(List<ChatItem> page) {
@@ -123,6 +134,24 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageHolder>
     @Override
     public int getItemCount() {
         return messages.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowWatcher);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(windowWatcher);
+        releasePlayer();
+    }
+
+    private void releasePlayer() {
+        if (player != null) player.release();
+        player = null;
     }
 
     /** Plays a voice note from its protected URL with the signed-in user's token; a new one stops the last. */

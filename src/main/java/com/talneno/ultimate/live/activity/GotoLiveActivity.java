@@ -177,7 +177,7 @@ public class GotoLiveActivity extends BaseActivity {
     protected void onDestroy() {
         if (opening != null) opening.cancel();
         mHandler.removeCallbacksAndMessages(null);
-        dismissDialogSafely();
+        if (customDialogClass != null && customDialogClass.isShowing()) customDialogClass.dismiss();
         binding.camera.destroy();
         super.onDestroy();
     }

@@ -101,7 +101,8 @@ public class GamesTest extends RoomlyTest {
         offer("[{\"name\":\"Teen Patti\"}]");
         ShadowDialog.getLatestDialog().dismiss();
         await(() -> find(games, "Roulette") == null && find(games, "Teen Patti") != null);
-        assertEquals(1, gamePages().size());
+        // The closed game's page is released, and the reload opens no other.
+        assertTrue(gamePages().isEmpty());
     }
 
     @Test

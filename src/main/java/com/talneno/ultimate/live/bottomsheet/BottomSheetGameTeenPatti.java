@@ -2,6 +2,8 @@ package com.talneno.ultimate.live.bottomsheet;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talneno.ultimate.databinding.BottomSheetGameTeenPattiBinding;
@@ -12,10 +14,13 @@ public class BottomSheetGameTeenPatti {
     public BottomSheetGameTeenPatti(Context context, String url, Runnable onClosed) {
         BottomSheetDialog dialog = new BottomSheetDialog(context);
         BottomSheetGameTeenPattiBinding binding = BottomSheetGameTeenPattiBinding.inflate(LayoutInflater.from(context));
-        ((android.view.ViewGroup) binding.getRoot()).addView(DialogGame.page(context, url));
+        WebView web = DialogGame.page(context, url);
+        ((ViewGroup) binding.getRoot()).addView(web);
         dialog.setContentView(binding.getRoot());
         dialog.setOnDismissListener(d -> {
             GameWinNotices.detachDialog(dialog);
+            ((ViewGroup) binding.getRoot()).removeView(web);
+            web.destroy();
             onClosed.run();
         });
         dialog.show();

@@ -15,10 +15,13 @@ public class DialogGame {
     public DialogGame(Context context, String url, Runnable onClosed) {
         Dialog dialog = new Dialog(context);
         DialogGameBinding binding = DialogGameBinding.inflate(LayoutInflater.from(context));
-        ((android.view.ViewGroup) binding.getRoot()).addView(page(context, url));
+        WebView web = page(context, url);
+        ((ViewGroup) binding.getRoot()).addView(web);
         dialog.setContentView(binding.getRoot());
         dialog.setOnDismissListener(d -> {
             GameWinNotices.detachDialog(dialog);
+            ((ViewGroup) binding.getRoot()).removeView(web);
+            web.destroy();
             onClosed.run();
         });
         dialog.show();

@@ -1,10 +1,12 @@
 package com.talneno.ultimate.live.fragment;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,6 +19,7 @@ import com.talneno.ultimate.live.adapter.EmojiGridAdapter;
 import com.talneno.ultimate.live.model.GiftRoot;
 import com.talneno.ultimate.live.utils.OnEmojiSelectLister;
 import com.talneno.ultimate.retrofit.RetrofitBuilder;
+import com.talneno.ultimate.social.RoomlyUi;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -61,7 +64,19 @@ public class EmojiFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<GiftRoot> request, @NonNull Throwable t) { }
+            public void onFailure(@NonNull Call<GiftRoot> request, @NonNull Throwable t) {
+                ViewGroup root = (ViewGroup) getView();
+                if (request.isCanceled() || root == null) return;
+                TextView retry = new TextView(requireContext());
+                retry.setText(RoomlyUi.tr(requireContext(), "Could not load gifts · Tap to retry", "تعذّر تحميل الهدايا · اضغط لإعادة المحاولة"));
+                retry.setGravity(Gravity.CENTER);
+                retry.setOnClickListener(v -> {
+                    root.removeView(retry);
+                    call = request.clone();
+                    call.enqueue(this);
+                });
+                root.addView(retry, new FrameLayout.LayoutParams(-1, -1));
+            }
         });
         return binding.getRoot();
     }

@@ -106,6 +106,7 @@ public final class DrawingCanvas extends View {
         cachedCount = segments.length();
 
         paint.setStyle(Paint.Style.FILL);
+        paint.setAlpha(255);
         canvas.drawBitmap(cache, 0f, 0f, paint);
         int strokes = canvas.save();
         canvas.clipRect(board);

@@ -338,6 +338,8 @@ public class RoomToolsTest extends RoomlyTest {
         List<JSONObject> states = RoomTest.events(listener, "roomControlState");
         java.io.File song = new java.io.File(room.getCacheDir(), "night.mp3");
         java.nio.file.Files.write(song.toPath(), new byte[4096]);
+        org.robolectric.Shadows.shadowOf(room.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        room.findViewById(R.id.btnMute).performClick();
         room.findViewById(R.id.imgMusic).performClick();
         await(() -> described("Add audio files") != null);
         described("Add audio files").performClick();
@@ -350,6 +352,10 @@ public class RoomToolsTest extends RoomlyTest {
         JSONObject music;
         synchronized (states) { music = states.get(states.size() - 1).optJSONObject("music"); }
         assertEquals("Track 1", music.optString("title"));
+        // The host plays without a seat, so only the music is heard; taking a seat gives the microphone back.
+        assertEquals(0, engine.recordingVolumeForTest());
+        click(room, "Seat 2");
+        await(() -> engine.recordingVolumeForTest() == 100);
         described("Pause").performClick();
         await(() -> { synchronized (states) { JSONObject last = states.get(states.size() - 1).optJSONObject("music"); return last != null && "paused".equals(last.optString("status")); } });
     }

@@ -258,6 +258,7 @@ abstract class AudioRoomActivity extends BaseActivity {
         seats = next == null ? new JSONArray() : next;
         seatAdapter.setSeats(next);
         updateRole();
+        if (tools != null) tools.seatsChanged();
     }
 
     /**

@@ -64,11 +64,14 @@ public final class RoomDj {
     private final Map<Uri, String> names = new HashMap<>();
     private final Random random = new Random();
     private Supplier<String> channel;
+    /** Sets the microphone as its button has it; RoomTools hands it in. */
+    private Runnable microphone = () -> { };
     private BottomSheetDialog dialog;
     private BottomSheetDialog queueDialog;
     private LinearLayout queueBody;
     private File currentFile;
     private RoomlyRtc.Ticket publisherTicket;
+    private File publisherCopy;
     private TextView status;
     private TextView counter;
     private TextView timer;
@@ -85,6 +88,8 @@ public final class RoomDj {
     private boolean mixingReady;
     private boolean seeking;
     private boolean localMuted;
+    /** Set while the microphone signal is zeroed for an owner who plays without a seat. */
+    private boolean microphoneSilenced;
     private int volumeValue = 75;
     /**
      * Repeat mode in the range 0 to 2; see the repeat button in show().
@@ -143,6 +148,15 @@ public final class RoomDj {
     }
 
     public void setChannel(Supplier<String> channel) { this.channel = channel; }
+
+    public void setMicrophone(Runnable restore) { microphone = restore; }
+
+    /** Gives the microphone back once, after it was zeroed for playing without a seat. */
+    private void restoreMicrophone() {
+        if (!microphoneSilenced) return;
+        microphoneSilenced = false;
+        microphone.run();
+    }
 
     public void setLocalMuted(boolean muted) { localMuted = muted; applyMixVolume(); }
 
@@ -297,7 +311,7 @@ public final class RoomDj {
         // clear a newer one.
         BottomSheetDialog current = dialog;
         dialog.setOnDismissListener(ignored -> {
-            main.removeCallbacks(ticker);
+            if (dialog == current) main.removeCallbacks(ticker);
             if (queueDialog != null) queueDialog.dismiss();
             if (dialog == current) dialog = null;
         });
@@ -565,10 +579,12 @@ public final class RoomDj {
             return;
         }
         // Only the latest publisher request may deliver a callback.
-        if (publisherTicket != null) publisherTicket.cancel();
+        cancelPublisher();
+        publisherCopy = copy;
         publisherTicket = RoomlyRtc.requestPublisher(channel.get(), new RoomlyRtc.Result() {
             @Override
             public void ready(String publisherToken, int rtcUid) {
+                publisherCopy = null;
                 // A stale token deletes only its own copy. It leaves the state alone, since a
                 // newer request owns it now.
                 if (token != generation || RoomDj.this.ready() == false) { copy.delete(); return; }
@@ -583,7 +599,8 @@ public final class RoomDj {
                 rtc.muteLocalAudioStream(false);
                 // An owner without a seat publishes the mix only, with the microphone signal set
                 // to zero.
-                if (seated.getAsBoolean() == false) rtc.adjustRecordingSignalVolume(0);
+                if (seated.getAsBoolean() == false) { rtc.adjustRecordingSignalVolume(0); microphoneSilenced = true; }
+                else restoreMicrophone();
                 // This must run before currentFile is reassigned, or it would delete the new copy
                 // instead of the previous one.
                 stopEngine();
@@ -606,6 +623,7 @@ public final class RoomDj {
 
             @Override
             public void failed() {
+                publisherCopy = null;
                 copy.delete();
                 if (token == generation) {
                     pending = false;
@@ -636,6 +654,7 @@ public final class RoomDj {
      */
     private void stop() {
         stopLocal();
+        restoreMicrophone();
         command("stopped", () -> {});
     }
 
@@ -650,7 +669,7 @@ public final class RoomDj {
     private void stopLocal() {
         // Bumping generation invalidates in-flight copies, room commands and publisher callbacks.
         generation++;
-        if (publisherTicket != null) publisherTicket.cancel();
+        cancelPublisher();
         pending = false;
         playing = false;
         paused = false;
@@ -660,11 +679,19 @@ public final class RoomDj {
         refresh();
     }
 
+    /** A cancelled ticket calls nothing back, so the copy it was to play is deleted here. */
+    private void cancelPublisher() {
+        if (publisherTicket != null) publisherTicket.cancel();
+        if (publisherCopy != null) publisherCopy.delete();
+        publisherCopy = null;
+    }
+
     public boolean isPlaying() {
         return playing;
     }
 
     public void roleChanged() {
+        if (ready() && seated.getAsBoolean()) restoreMicrophone();
         if (ready() && playing) {
             // role 1 is broadcaster
             engine.get().setClientRole(1);
@@ -707,7 +734,7 @@ public final class RoomDj {
         stopLocal();
         // Interrupts an in-flight copy, which checks the interrupt flag between reads.
         worker.shutdownNow();
-        main.removeCallbacksAndMessages(null);
+        main.removeCallbacks(ticker);
         if (dialog != null) dialog.dismiss();
         if (queueDialog != null) queueDialog.dismiss();
     }

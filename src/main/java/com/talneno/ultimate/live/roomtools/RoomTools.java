@@ -92,6 +92,7 @@ public final class RoomTools {
         seats = activity.findViewById(R.id.rvSeat);
         dj = new RoomDj(activity, engine, () -> panel, seated);
         dj.setChannel(() -> room);
+        dj.setMicrophone(this::applyMicrophone);
         click(R.id.imgRoomTools, this::showTools);
         click(R.id.btnRoomGames, () -> { gamesOpen = true; RoomToolClient.get(room); updateQuiz(); });
         click(R.id.imgMusic, dj::show);
@@ -136,6 +137,9 @@ public final class RoomTools {
 
     /** The room control panel's Music entry and the music button open the DJ. */
     public void showMusic() { dj.show(); }
+
+    /** A seat taken or lost changes what the DJ may do. */
+    public void seatsChanged() { dj.roleChanged(); }
 
     /** The DJ follows the engine's mixing states. */
     public void onMixingState(int state, int reason) { dj.onMixingState(state, reason); }

@@ -121,6 +121,13 @@ public final class RoomProgressSheet {
                 card.setPadding(dp(14), dp(10), dp(14), dp(10));
                 card.setBackgroundResource(R.drawable.bg_room_tool_card);
                 card.setMinimumHeight(dp(56));
+                card.setSelected(level == selected);
+                if (unlocked) {
+                    card.setOnClickListener(view -> {
+                        choose.accept(level);
+                        dismiss();
+                    });
+                }
                 card.addView(text(context.getString(R.string.roomly_progress_level, level), 15, true));
                 // Reached levels show "current" only for the user's own level and "available"
                 // otherwise. Unreached levels show their xp threshold.

@@ -66,6 +66,7 @@ public final class ProfileGiftSheet {
     private boolean uncertain;
     private boolean invalidRecovery;
     private Call<JsonObject> request;
+    private Call<JsonObject> catalogRequest;
     private TextView quantity, send, minus, plus;
     private DefaultLifecycleObserver observer;
 
@@ -210,6 +211,7 @@ public final class ProfileGiftSheet {
         // the activity dismisses the sheet.
         dialog.setOnDismissListener(value -> {
             if (request != null) request.cancel();
+            if (catalogRequest != null) catalogRequest.cancel();
             if (activity instanceof LifecycleOwner)
                 ((LifecycleOwner) activity).getLifecycle().removeObserver(observer);
         }); dialog.show(); refresh();
@@ -226,11 +228,11 @@ public final class ProfileGiftSheet {
         if (busy || !available()) return;
         catalogReady = false; grid.removeAllViews(); categories.removeAllViews();
         grid.addView(text(localText("Loading gifts…", "جارٍ تحميل الهدايا…"), 15, false)); refresh();
-        request = RetrofitBuilder.create().profileGiftCatalog(); request.timeout().timeout(20, TimeUnit.SECONDS);
-        request.enqueue(new Callback<JsonObject>() {
+        catalogRequest = RetrofitBuilder.create().profileGiftCatalog(); catalogRequest.timeout().timeout(20, TimeUnit.SECONDS);
+        catalogRequest.enqueue(new Callback<JsonObject>() {
             @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Stale or late responses are ignored before request is cleared.
-                if (call != request || !available()) return; request = null;
+                if (call != catalogRequest || !available()) return; catalogRequest = null;
                 try {
                     if (!response.isSuccessful() || response.body() == null || !response.body().get("status").getAsBoolean()) throw new IllegalArgumentException("catalog");
                     JsonArray values = response.body().getAsJsonArray("gifts"); if (values == null) throw new IllegalArgumentException("catalog");
@@ -278,8 +280,8 @@ public final class ProfileGiftSheet {
                 finally { if (response.errorBody() != null) response.errorBody().close(); }
             }
             @Override public void onFailure(Call<JsonObject> call, Throwable error) {
-                if (call != request || !available() || call.isCanceled()) return;
-                request = null; failedLoad();
+                if (call != catalogRequest || !available() || call.isCanceled()) return;
+                catalogRequest = null; failedLoad();
             }
         });
     }

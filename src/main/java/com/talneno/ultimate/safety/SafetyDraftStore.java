@@ -72,6 +72,10 @@ public final class SafetyDraftStore {
       Draft cur = read();
       if (!actor.equals(d.actor) || !target.equals(d.target) || !action.equals(d.action)
           || cur.revision != d.revision) throw new IOException("Draft changed");
+      if (d.requestId == null || !d.requestId.matches("[a-fA-F0-9-]{36}")
+          || d.description == null || d.description.length() > 2000
+          || (d.pending && action.equals("report") && d.description.trim().length() < 10))
+        throw new IOException("Invalid draft");
       long old = d.revision++;
       FileOutputStream out = null;
       try { out = file.startWrite(); out.write(new Gson().toJson(d).getBytes(StandardCharsets.UTF_8)); file.finishWrite(out); }

@@ -3,4 +3,7 @@ package com.google.firebase.auth;
 
 public class FirebaseAuthUserCollisionException extends FirebaseAuthException {
     public FirebaseAuthUserCollisionException(String message) { super(message); }
+
+    /** The credential to sign into the other user with; the stand-in's verifications carry none, so callers keep their own. */
+    public AuthCredential getUpdatedCredential() { return null; }
 }

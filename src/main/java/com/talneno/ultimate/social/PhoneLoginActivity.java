@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.talneno.ultimate.activity.BaseActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseException;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthUserCollisionException;
@@ -147,10 +148,12 @@ public final class PhoneLoginActivity extends BaseActivity {
             // A collision while linking means the number belongs to another account. Switching to
             // it abandons the guest account without merging.
             if (task.getException() instanceof FirebaseAuthUserCollisionException && user != null && user.isAnonymous()) {
+                AuthCredential updated = ((FirebaseAuthUserCollisionException) task.getException()).getUpdatedCredential();
+                AuthCredential switchWith = updated != null ? updated : credential;
                 new AlertDialog.Builder(this).setTitle(t("Existing phone account", "يوجد حساب لهذا الرقم"))
                         .setMessage(t("Sign into the account already linked to this number? Your guest account balance will not be merged.", "الدخول إلى الحساب المرتبط بهذا الرقم؟ رصيد الحساب المؤقت لن يُدمج تلقائياً."))
                         .setNegativeButton(android.R.string.cancel, null)
-                        .setPositiveButton(t("Sign in", "دخول"), (d, w) -> auth.signInWithCredential(credential).addOnCompleteListener(this, signIn -> {
+                        .setPositiveButton(t("Sign in", "دخول"), (d, w) -> auth.signInWithCredential(switchWith).addOnCompleteListener(this, signIn -> {
                             if (signIn.isSuccessful()) { setResult(RESULT_OK); finish(); return; }
                             status.setText(t("Sign-in failed. Request a new code.", "تعذّر الدخول. اطلب رمزاً جديداً."));
                         })).show();

@@ -84,7 +84,7 @@ public final class SocialClient {
             @Override public void onFailure(Call<JsonObject> call, Throwable t) {
                 calls.remove(call);
                 // Cancelled calls, such as those cancelled by close(), report nothing.
-                if (!closed && !call.isCanceled()) error("NETWORK", failure);
+                if (!closed && !call.isCanceled() && !activity.isFinishing() && !activity.isDestroyed()) error("NETWORK", failure);
             }
         });
     }

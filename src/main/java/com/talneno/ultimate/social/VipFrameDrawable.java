@@ -103,10 +103,14 @@ public final class VipFrameDrawable extends Drawable {
         // Nothing is drawn for empty bounds or full transparency.
         if (bounds.isEmpty() || opacity == 0) return;
         int save = canvas.save();
-        // The layer applies opacity to everything the frame art draws. The single restoreToCount
-        // below pops both the save and this layer.
-        if (opacity < 255) canvas.saveLayerAlpha(
-                bounds.left, bounds.top, bounds.right, bounds.bottom, opacity);
+        // The layer applies opacity and the color filter to everything the frame art draws. The
+        // single restoreToCount below pops both the save and this layer.
+        if (opacity < 255 || paint.getColorFilter() != null) {
+            Paint layer = new Paint();
+            layer.setAlpha(opacity);
+            layer.setColorFilter(paint.getColorFilter());
+            canvas.saveLayer(bounds.left, bounds.top, bounds.right, bounds.bottom, layer);
+        }
         // The side is the shorter bound, anchored top-left: 120x90 gives 90. Level 3 yields
         // "frame-vip-03", and Locale.ROOT keeps the digits ASCII.
         SignatureFrameArt.draw(canvas,

@@ -217,7 +217,7 @@ public final class PackArt {
                 }
                 arc(canvas, 80, 273, 320, 318, 0, 360, alpha(accent, 160), 1.3f);
                 for (int i = 0; i < item.tier + 2; i++) {
-                    double a = time * 1.6 + i * Math.PI;
+                    double a = time * 1.6 + i * 2 * Math.PI / (item.tier + 2);
                     star(canvas, 200 + (float) Math.cos(a) * 125, 295 + (float) Math.sin(a) * 23, 4, light, 4);
                 }
                 rect(canvas, 50, 335, 350, 375, 18, 0xff29252e);

@@ -112,7 +112,10 @@ public final class PackPlayer implements AutoCloseable, DefaultLifecycleObserver
         if (item == null) return false;
         clear(view);
         Glide.with(view).clear(view);
-        view.setImageDrawable(new PackDrawable(view.getContext(), item, true));
+        PackDrawable still = new PackDrawable(view.getContext(), item, true);
+        view.setImageDrawable(still);
+        // An attached view starts the drawable it is given, so the still frame is set after.
+        still.preview();
         view.setContentDescription(item.displayName(view.getContext()));
         return true;
     }

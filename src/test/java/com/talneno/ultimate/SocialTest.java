@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/** The social screens (issue 10): visitors, photo verification, the photo archive, points packages, payouts, pack effects and grand-gift notices. */
+/** The social screens: visitors, photo verification, the photo archive, points packages, payouts, pack effects and grand-gift notices. */
 public class SocialTest extends RoomlyTest {
     /** A one-pixel PNG, base64. */
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";

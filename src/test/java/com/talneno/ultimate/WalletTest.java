@@ -43,7 +43,7 @@ import java.time.Instant;
 import java.util.UUID;
 import java.util.function.Predicate;
 
-/** Wallet, earnings, history, host goals, VIP, levels, missions, agency, USDT deposits and the store (issue 7), from the Account tab. */
+/** Wallet, earnings, history, host goals, VIP, levels, missions, agency, USDT deposits and the store, from the Account tab. */
 public class WalletTest extends RoomlyTest {
     private static final java.util.concurrent.ExecutorService CALLS = java.util.concurrent.Executors.newSingleThreadExecutor();
 

@@ -75,7 +75,7 @@ public final class AgencyCenterActivity extends BaseActivity {
         // An absent or JSON-null agency means the host has no team, which selects the independent
         // wording and the join or pending branches.
         JsonObject agency=data.has("agency")&&!data.get("agency").isJsonNull()?data.getAsJsonObject("agency"):null;
-        final String ownerAgencyId=SocialClient.str(data,"ownedAgencyId");
+        final String ownedAgencyId=SocialClient.str(data,"ownedAgencyId");
         AccountUi.heading(body, localize("My work & team","عملي وفريقي"),
                 sessionManager.getUser()!=null&&sessionManager.getUser().isHostAccount()
                         ?(agency!=null
@@ -110,7 +110,7 @@ public final class AgencyCenterActivity extends BaseActivity {
         }
         // An empty ownedAgencyId means the user owns no agency, so a request form is offered
         // instead of the management card.
-        if(!ownerAgencyId.isEmpty()) {
+        if(!ownedAgencyId.isEmpty()) {
             // The summary card is drawn only when ownerSummary is an object, so a null summary
             // skips it without failing.
             if(data.has("ownerSummary")&&data.get("ownerSummary").isJsonObject()) ownerSummary(data.getAsJsonObject("ownerSummary"));
@@ -118,7 +118,7 @@ public final class AgencyCenterActivity extends BaseActivity {
             AccountUi.heading(owned,localize("The agency I manage","الوكالة التي أديرها"),localize("Manage hosts, the agency identity and team performance.","إدارة المضيفات وهوية الوكالة وأداء الفريق."));
             // The portal gets the stored language preference read from a fresh SessionManager.
             AccountUi.row(owned,"♜",localize("Manage my team","إدارة فريقي"),localize("Members, events and support","الأعضاء والفعاليات والدعم"),()->PortalLauncher.open(this,localize("Agency center","مركز الوكالة"),"agency",new SessionManager(this).getStringValue(Const.SELECTED_LANGUAGE)));
-            AccountUi.compactAction(owned,localize("View my agency's public page","عرض صفحة وكالتي العامة"),()->open(this,ownerAgencyId));
+            AccountUi.compactAction(owned,localize("View my agency's public page","عرض صفحة وكالتي العامة"),()->open(this,ownedAgencyId));
         } else {
             AccountUi.row(AccountUi.card(body),"♜",localize("Request to open an agency","طلب فتح وكالة"),localize("Build a team · administrator approval required","تكوين فريق · يتطلب موافقة الإدارة"),()->startActivity(new Intent(this,CreateComplainActivity.class).putExtra("agencyRequest",true)));
         }
@@ -172,8 +172,8 @@ public final class AgencyCenterActivity extends BaseActivity {
         AccountUi.note(card,localize("Active here means at least 30 hosting minutes over 2 days during the last 7 days.","النشاط هنا يعني 30 دقيقة استضافة على الأقل خلال يومين من آخر 7 أيام."));
         // For example, hostPercent 70 and agencyPercent 10 make the note read "$70 to the host and
         // $10 to the agency".
-        int earnedForHost=SocialClient.number(summary,"hostPercent"),earnedForAgency=SocialClient.number(summary,"agencyPercent");
-        AccountUi.note(card,localize("For each $100 of eligible team services: $","لكل 100 دولار من خدمات الفريق المؤهلة: ")+earnedForHost+localize(" to the host and $"," دولار للمضيفة و")+earnedForAgency+localize(" to the agency. The agency share comes from the platform, not the host; there is no second weekly deduction."," دولار للوكالة. حصة الوكالة من التطبيق، دون خصم إضافي من المضيفة أو خصم أسبوعي ثانٍ."));
+        int hostPercent=SocialClient.number(summary,"hostPercent"),agencyPercent=SocialClient.number(summary,"agencyPercent");
+        AccountUi.note(card,localize("For each $100 of eligible team services: $","لكل 100 دولار من خدمات الفريق المؤهلة: ")+hostPercent+localize(" to the host and $"," دولار للمضيفة و")+agencyPercent+localize(" to the agency. The agency share comes from the platform, not the host; there is no second weekly deduction."," دولار للوكالة. حصة الوكالة من التطبيق، دون خصم إضافي من المضيفة أو خصم أسبوعي ثانٍ."));
     }
     /**
      * Only one sheet is open at a time. Opening another dismisses the previous dialog, and
@@ -195,20 +195,20 @@ public final class AgencyCenterActivity extends BaseActivity {
         EditText input=AccountUi.field(s.body,localize("Agency code","رمز الوكالة"),localize("Enter the agency code","أدخل رمز الوكالة"),InputType.TYPE_CLASS_NUMBER,12);
         // The button is held in a one-element array so the click lambda can disable it, since the
         // lambda is built before action() returns the view.
-        LinearLayout result=RoomlyUi.column(this);final TextView[] search={null};
-        search[0]=AccountUi.action(s.body,localize("Find agency","بحث عن الوكالة"),true,()->{
+        LinearLayout result=RoomlyUi.column(this);final TextView[] searchButton={null};
+        searchButton[0]=AccountUi.action(s.body,localize("Find agency","بحث عن الوكالة"),true,()->{
             String code=input.getText().toString().trim();
             // Accepts 1 to 12 digits, matching the field's length limit. Anything else is flagged
             // on the field and no request is made.
             if(!code.matches("[0-9]{1,12}")){input.setError(localize("Enter a valid agency code","أدخل رمز وكالة صالحاً"));return;}
             // The button stays disabled until a response arrives, so repeated taps cannot send
             // parallel lookups. Old results are cleared before the new lookup.
-            search[0].setEnabled(false);result.removeAllViews();
+            searchButton[0].setEnabled(false);result.removeAllViews();
             // Responses that arrive after the sheet is closed are dropped. Any missing field, or
             // an id that is not 24 hex characters, shows the invalid-code note instead of a join
             // button, so a join request is only sent for a well-formed id.
-            api.get("agencyByCode?code="+Uri.encode(code),data->{if(!s.dialog.isShowing())return;search[0].setEnabled(true);try{JsonObject item=InventorySnapshot.object(data,"agency");String id=InventorySnapshot.requiredText(item,"id"),name=InventorySnapshot.requiredText(item,"name");if(!id.matches("[a-fA-F0-9]{24}"))throw new IllegalArgumentException("agency");AccountUi.heading(result,name,localize("Confirm the team before requesting to join","تأكد من الفريق قبل طلب الانضمام"));AccountUi.note(result,localize("Joining needs the owner's approval. Your host share remains ","الانضمام يحتاج موافقة صاحب الوكالة. تبقى حصتك ")+SocialClient.number(currentPolicy,"hostPercent")+localize("%. You may leave while keeping your earned balance.","%. يمكنك المغادرة مع حفظ أرباحك المكتسبة."));AccountUi.action(result,localize("Send joining request","إرسال طلب الانضمام"),true,()->{s.dialog.dismiss();api.durable("joinAgency",SocialClient.body("agencyId",id),x->load());});}catch(RuntimeException ignored){AccountUi.note(result,localize("Agency unavailable or invalid code.","الوكالة غير متاحة أو الرمز غير صحيح."));}
-            },error->{if(s.dialog.isShowing()){search[0].setEnabled(true);AccountUi.note(result,localize("Could not find this agency. Check the code and connection.","تعذّر العثور على الوكالة. تحقق من الرمز والاتصال."));}});
+            api.get("agencyByCode?code="+Uri.encode(code),data->{if(!s.dialog.isShowing())return;searchButton[0].setEnabled(true);try{JsonObject item=InventorySnapshot.object(data,"agency");String id=InventorySnapshot.requiredText(item,"id"),name=InventorySnapshot.requiredText(item,"name");if(!id.matches("[a-fA-F0-9]{24}"))throw new IllegalArgumentException("agency");AccountUi.heading(result,name,localize("Confirm the team before requesting to join","تأكد من الفريق قبل طلب الانضمام"));AccountUi.note(result,localize("Joining needs the owner's approval. Your host share remains ","الانضمام يحتاج موافقة صاحب الوكالة. تبقى حصتك ")+SocialClient.number(currentPolicy,"hostPercent")+localize("%. You may leave while keeping your earned balance.","%. يمكنك المغادرة مع حفظ أرباحك المكتسبة."));AccountUi.action(result,localize("Send joining request","إرسال طلب الانضمام"),true,()->{s.dialog.dismiss();api.durable("joinAgency",SocialClient.body("agencyId",id),x->load());});}catch(RuntimeException ignored){AccountUi.note(result,localize("Agency unavailable or invalid code.","الوكالة غير متاحة أو الرمز غير صحيح."));}
+            },error->{if(s.dialog.isShowing()){searchButton[0].setEnabled(true);AccountUi.note(result,localize("Could not find this agency. Check the code and connection.","تعذّر العثور على الوكالة. تحقق من الرمز والاتصال."));}});
         });
         s.body.addView(result);s.dialog.show();
     }

@@ -260,7 +260,7 @@ public final class InventoryActivity extends BaseActivity {
         // previewed as applied automatically.
         if (data.chat != null) { chatChoices(); return; }
         int vip = data.activeVip(tick());
-        int activity = data.activityLevel;
+        int activityLevel = data.activityLevel;
         AccountUi.note(body, t("Chat style is automatic in rooms and private messages. Active VIP takes priority over activity level.",
                 "تصميم الدردشة تلقائي في الغرف والخاص؛ VIP الفعّال له الأولوية على مستوى النشاط."));
         // Without a recharge and without an active VIP, special styles stay locked and no preview
@@ -274,15 +274,15 @@ public final class InventoryActivity extends BaseActivity {
         LinearLayout card = AccountUi.card(body);
         // The heading follows the same priority as the bubble: active VIP first, then an activity
         // tier above zero, otherwise standard.
-        AccountUi.heading(card, vip > 0 ? "VIP " + vip : SignatureBubbleDrawable.activityTier(activity) <= 0
+        AccountUi.heading(card, vip > 0 ? "VIP " + vip : SignatureBubbleDrawable.activityTier(activityLevel) <= 0
                 ? t("Standard chat style", "تصميم الدردشة الأساسي")
-                : t("Activity level ", "مستوى النشاط ") + activity,
+                : t("Activity level ", "مستوى النشاط ") + activityLevel,
                 t("Currently applied automatically", "مطبّق حالياً تلقائياً"));
         TextView preview = RoomlyUi.text(this, t("Hello! This is how your messages look.", "أهلاً! هكذا يظهر صندوق رسائلك."), 16, false);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = dp(14);
         card.addView(preview, params);
-        SignatureBubbleDrawable.apply(preview, activity, vip, false, true);
+        SignatureBubbleDrawable.apply(preview, activityLevel, vip, false, true);
         AccountUi.note(card, t("Preview only · no purchase or balance change",
                 "معاينة فقط · دون شراء أو تغيير الرصيد"));
     }

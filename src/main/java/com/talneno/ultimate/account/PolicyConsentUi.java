@@ -99,13 +99,13 @@ public final class PolicyConsentUi {
             ok.setOnClickListener(v -> {
                 // Re-checks the box so a click can never send a declaration without it.
                 if (!box.isChecked()) return;
-                JsonObject body2 = SocialClient.body(
+                JsonObject declaration = SocialClient.body(
                         "policyVersion", VERSION, "isAdult", true,
                         "termsAccepted", true, "privacyRead", true);
                 // The dialog closes before the callback runs, so the callback's network call and
                 // toasts happen with it gone.
                 dlg.dismiss();
-                accepted.accept(body2);
+                accepted.accept(declaration);
             });
         });
         dlg.show();
@@ -178,7 +178,7 @@ public final class PolicyConsentUi {
                                     "user/policy-consent", payload),
                             ok -> toast(a, localize(a, "Confirmation saved",
                                     "تم حفظ الموافقة")),
-                            eh -> toast(a, localize(a,
+                            error -> toast(a, localize(a,
                                     "Could not save. Please try again from Privacy & safety.",
                                     "تعذّر الحفظ. حاول مجدداً من الخصوصية والأمان.")));
                 });
@@ -187,7 +187,7 @@ public final class PolicyConsentUi {
                         "Your confirmation is saved. It does not verify your identity or age.",
                         "موافقتك محفوظة. لا تُعدّ توثيقاً لهويتك أو إثباتاً لعمرك."));
             }
-        }, eh -> {
+        }, error -> {
             if (manual) {
                 toast(a, localize(a, "Unable to load. Please try again.",
                         "تعذّر التحميل. حاول مجدداً."));

@@ -70,7 +70,7 @@ public class SupportCenterActivity extends BaseActivity {
     private Spinner category;
     private TextView send, attachment, removeImage, discard;
     private final LinkedHashMap<String, JsonObject> rows = new LinkedHashMap<>();
-    private Call<JsonObject> readCall, upload;
+    private Call<JsonObject> readCall, uploadCall;
     private int generation;
     private SupportDraftStore store;
     private SupportDraftStore.Draft draft;
@@ -753,9 +753,9 @@ public class SupportCenterActivity extends BaseActivity {
         MultipartBody.Part part = image == null ? null : MultipartBody.Part.createFormData(
                 "image", image.getName(), RequestBody.create(
                         MediaType.parse("application/octet-stream"), image));
-        upload = RetrofitBuilder.create().addSupportTicket(fields, part);
-        upload.timeout().timeout(45, TimeUnit.SECONDS);
-        upload.enqueue(new Callback<JsonObject>() {
+        uploadCall = RetrofitBuilder.create().addSupportTicket(fields, part);
+        uploadCall.timeout().timeout(45, TimeUnit.SECONDS);
+        uploadCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Upload replies use no generation token. Only current() decides whether they
@@ -853,7 +853,7 @@ public class SupportCenterActivity extends BaseActivity {
         ++pickGeneration;
         handler.removeCallbacks(saveLater);
         if (readCall != null) readCall.cancel();
-        if (upload != null) upload.cancel();
+        if (uploadCall != null) uploadCall.cancel();
         super.onDestroy();
     }
 }

@@ -34,8 +34,7 @@ public final class WalletSnapshot {
         if (body == null || !body.has("wallet") || !body.get("wallet").isJsonObject()) {
             throw new IllegalArgumentException("Missing wallet");
         }
-        JsonObject wallet = body.getAsJsonObject("wallet");
-        return new WalletSnapshot(wallet);
+        return new WalletSnapshot(body.getAsJsonObject("wallet"));
     }
 
     private static double number(JsonObject payload, String key) {

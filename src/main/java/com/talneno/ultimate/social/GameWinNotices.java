@@ -42,20 +42,20 @@ public final class GameWinNotices implements Application.ActivityLifecycleCallba
     if (instance == null) app.registerActivityLifecycleCallbacks(instance = new GameWinNotices());
   }
   public static void receive(Object payload) {
-    GameWinNotices n = instance; if (n == null || payload == null) return;
+    GameWinNotices notices = instance; if (notices == null || payload == null) return;
     // Callers may be on any thread, so all queue and banner state is touched only on the main
     // looper.
-    n.main.post(() -> n.enqueue(payload));
+    notices.main.post(() -> notices.enqueue(payload));
   }
 
   public static void attachDialog(Dialog activeDialog) {
     // The banner is re-hosted because a showing dialog's window covers the activity content.
-    GameWinNotices n = instance; if (n != null) { n.dialog = new WeakReference<>(activeDialog); n.rehost(); }
+    GameWinNotices notices = instance; if (notices != null) { notices.dialog = new WeakReference<>(activeDialog); notices.rehost(); }
   }
   public static void detachDialog(Dialog activeDialog) {
-    GameWinNotices n = instance;
+    GameWinNotices notices = instance;
     // Only the dialog that is currently attached can detach itself.
-    if (n != null && n.dialog.get() == activeDialog) { n.dialog.clear(); n.rehost(); }
+    if (notices != null && notices.dialog.get() == activeDialog) { notices.dialog.clear(); notices.rehost(); }
   }
   /** Moves the banner on screen, with its timer, to the current host; without one the next notice shows. */
   private void rehost() {
@@ -70,9 +70,9 @@ public final class GameWinNotices implements Application.ActivityLifecycleCallba
   /** The dialog's content is the host while the dialog is showing. */
   private FrameLayout host(Activity activity) {
     Dialog current = dialog.get();
-    return (FrameLayout) (current != null && current.isShowing()
+    return current != null && current.isShowing()
         ? current.findViewById(android.R.id.content)
-        : activity.findViewById(android.R.id.content));
+        : activity.findViewById(android.R.id.content);
   }
 
   private void enqueue(Object payload) {
@@ -111,11 +111,11 @@ public final class GameWinNotices implements Application.ActivityLifecycleCallba
     FrameLayout host = host(activity);
     if (host == null) return;
     String tier = item.optString("tier"), game = item.optString("game");
-    boolean rtl = activity.getResources().getConfiguration().getLocales().get(0).getLanguage().equals("ar");
+    boolean arabic = activity.getResources().getConfiguration().getLocales().get(0).getLanguage().equals("ar");
     String title = "super".equals(tier) ? "SUPER WIN" : "major".equals(tier) ? "MAJOR WIN" : "BIG WIN";
-    String gameName = "teenpatti".equals(game) ? (rtl ? "الورق" : "Teen Patti")
-        : "ferrywheel".equals(game) ? (rtl ? "عجلة الحظ" : "Wheel")
-        : (rtl ? "\u0627\u0644\u0631\u0648\u0644\u064a\u062a" : "Roulette");
+    String gameName = "teenpatti".equals(game) ? (arabic ? "الورق" : "Teen Patti")
+        : "ferrywheel".equals(game) ? (arabic ? "عجلة الحظ" : "Wheel")
+        : (arabic ? "\u0627\u0644\u0631\u0648\u0644\u064a\u062a" : "Roulette");
     int color = Color.parseColor("super".equals(tier) ? "#D4A52B" : "major".equals(tier) ? "#956ADB" : "#D17A57");
     LinearLayout row = RoomlyUi.row(activity); row.setLayoutDirection(View.LAYOUT_DIRECTION_LOCALE);
     row.setPadding(dp(activity,14),dp(activity,10),dp(activity,8),dp(activity,10)); row.setElevation(dp(activity,10));
@@ -128,17 +128,17 @@ public final class GameWinNotices implements Application.ActivityLifecycleCallba
     row.addView(glyph, new LinearLayout.LayoutParams(dp(activity,44), -2));
     LinearLayout text = RoomlyUi.column(activity); TextView eyebrow = RoomlyUi.text(activity, title + " · " + gameName, 13, true);
     eyebrow.setTextColor(color); text.addView(eyebrow);
-    String name = item.optString("userName", rtl ? "عضو Roomly" : "Roomly member")
+    String name = item.optString("userName", arabic ? "عضو Roomly" : "Roomly member")
         .replaceAll("[\\p{Cntrl}\\u202a-\\u202e\\u2066-\\u2069]", " ");
     if (name.length() > 60) name = name.substring(0, 60);
     String amount = NumberFormat.getNumberInstance().format(item.optDouble("points"));
-    TextView body = RoomlyUi.text(activity, name + (rtl ? " ربح " : " won ") + amount + (rtl ? " نقطة" : " points"), 15, true);
+    TextView body = RoomlyUi.text(activity, name + (arabic ? " ربح " : " won ") + amount + (arabic ? " نقطة" : " points"), 15, true);
     body.setTextColor(Color.WHITE); body.setMaxLines(2); text.addView(body);
     row.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
     ImageButton close = new ImageButton(activity);
     close.setImageResource(R.drawable.ic_roomly_close); close.setColorFilter(Color.WHITE);
     close.setBackgroundColor(Color.TRANSPARENT); close.setPadding(dp(activity,12),dp(activity,12),dp(activity,12),dp(activity,12));
-    close.setContentDescription(rtl ? "إغلاق إشعار الفوز" : "Dismiss win notification");
+    close.setContentDescription(arabic ? "إغلاق إشعار الفوز" : "Dismiss win notification");
     close.setOnClickListener(v -> { hide(); showNext(); });
     row.addView(close, new LinearLayout.LayoutParams(dp(activity,48), dp(activity,48)));
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,-2,Gravity.TOP);

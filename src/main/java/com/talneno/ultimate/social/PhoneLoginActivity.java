@@ -40,7 +40,7 @@ public final class PhoneLoginActivity extends BaseActivity {
     private CheckBox consent;
     private TextView status, send, verify, change;
     private String verificationId;
-    private PhoneAuthProvider.ForceResendingToken sentWith;
+    private PhoneAuthProvider.ForceResendingToken resendToken;
     /**
      * Boot-relative milliseconds of the last successful code send; 0 means no code has been sent
      * yet and disables the 60 s cooldown.
@@ -93,7 +93,7 @@ public final class PhoneLoginActivity extends BaseActivity {
      * Bumping generation makes any in-flight callbacks for the old number no-ops. Pending cooldown
      * ticks are dropped, but sentAt is kept so the 60 s wait still applies.
      */
-    private void changeNumber() { generation++; sending = false; verificationId = null; sentWith = null; code.setText(""); code.setVisibility(android.view.View.GONE); verify.setVisibility(android.view.View.GONE); verify.setEnabled(true); change.setVisibility(android.view.View.GONE); phone.setEnabled(true); phone.requestFocus(); status.setText(t("Correct your number, then request a new code", "صحّح رقمك ثم اطلب رمزاً جديداً")); main.removeCallbacksAndMessages(null); cooldown(); }
+    private void changeNumber() { generation++; sending = false; verificationId = null; resendToken = null; code.setText(""); code.setVisibility(android.view.View.GONE); verify.setVisibility(android.view.View.GONE); verify.setEnabled(true); change.setVisibility(android.view.View.GONE); phone.setEnabled(true); phone.requestFocus(); status.setText(t("Correct your number, then request a new code", "صحّح رقمك ثم اطلب رمزاً جديداً")); main.removeCallbacksAndMessages(null); cooldown(); }
 
     private void send(boolean forceResend) {
         if (sending || !smsEnabled) return;
@@ -119,13 +119,13 @@ public final class PhoneLoginActivity extends BaseActivity {
             @Override public void onCodeSent(@NonNull String id, @NonNull PhoneAuthProvider.ForceResendingToken token) {
                 if (current != generation || isFinishing()) return;
                 sending = false; change.setVisibility(android.view.View.VISIBLE);
-                verificationId = id; sentWith = token; sentAt = SystemClock.elapsedRealtime(); code.setVisibility(android.view.View.VISIBLE); verify.setVisibility(android.view.View.VISIBLE); phone.setEnabled(false);
+                verificationId = id; resendToken = token; sentAt = SystemClock.elapsedRealtime(); code.setVisibility(android.view.View.VISIBLE); verify.setVisibility(android.view.View.VISIBLE); phone.setEnabled(false);
                 status.setText(t("Enter the code sent by SMS", "أدخل الرمز المرسل عبر SMS")); cooldown();
             }
         });
         // Reusing the token from the previous send marks this as a resend of the same
         // verification.
-        if (sentWith != null) options.setForceResendingToken(sentWith);
+        if (resendToken != null) options.setForceResendingToken(resendToken);
         PhoneAuthProvider.verifyPhoneNumber(options.build());
     }
 

@@ -34,7 +34,7 @@ public final class RoomBackgroundRenderer implements DefaultLifecycleObserver {
     private final Activity activity; private final ImageView image; private final RainView rain;
     /**
      * closed is one-way; once set, apply, render and onResume do nothing. registered tracks
-     * whether the power receiver must be unregistered.
+     * whether powerSaveReceiver must be unregistered.
      */
     private boolean resumed; private boolean closed; private boolean registered;
     /**
@@ -61,7 +61,7 @@ public final class RoomBackgroundRenderer implements DefaultLifecycleObserver {
         path = room.optString("background"); effect = room.optString("backgroundEffect", "none"); render();
     }
 
-    private final BroadcastReceiver power = new BroadcastReceiver() {
+    private final BroadcastReceiver powerSaveReceiver = new BroadcastReceiver() {
         @Override public void onReceive(Context context, Intent intent) { render(); }
     };
 
@@ -96,7 +96,7 @@ public final class RoomBackgroundRenderer implements DefaultLifecycleObserver {
     @Override public void onResume(@NonNull LifecycleOwner owner) {
         if (closed) return; resumed = true;
         if (!registered) {
-            ContextCompat.registerReceiver(activity, power, new IntentFilter(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(activity, powerSaveReceiver, new IntentFilter(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
             registered = true;
         }
         render();
@@ -105,13 +105,13 @@ public final class RoomBackgroundRenderer implements DefaultLifecycleObserver {
         // The receiver is dropped while paused. onResume registers it again and re-renders to pick
         // up changes made in between.
         resumed = false; rain.running(false);
-        if (registered) { activity.unregisterReceiver(power); registered = false; }
+        if (registered) { activity.unregisterReceiver(powerSaveReceiver); registered = false; }
     }
     @Override public void onDestroy(@NonNull LifecycleOwner owner) { close(); }
     public void close() {
         // Repeated calls are no-ops.
         if (closed) return; closed = true; rain.running(false);
-        if (registered) { activity.unregisterReceiver(power); registered = false; }
+        if (registered) { activity.unregisterReceiver(powerSaveReceiver); registered = false; }
         if (activity instanceof LifecycleOwner) ((LifecycleOwner) activity).getLifecycle().removeObserver(this);
     }
 

@@ -316,14 +316,14 @@ public final class RoyalEffectsView extends View {
             canvas.translate(centerX, centerY);
             canvas.scale(side, 1f);
             for (int flame = 0; flame < 8; flame++) {
-                float height = 15 * flame - 36;
+                float y = 15 * flame - 36;
                 // 10404 is 102 squared, so each flame's x sits on the circle of radius 102 around
-                // the frame center. For flame 0, height is -36 and x is sqrt(10404 - 1296) ≈ 95.4.
+                // the frame center. For flame 0, y is -36 and x is sqrt(10404 - 1296) ≈ 95.4.
                 // Heights run from -36 to 69, so the max only guards the square root.
-                float y = (float) Math.sqrt(Math.max(0, 10404 - height * height));
+                float x = (float) Math.sqrt(Math.max(0, 10404 - y * y));
                 int color = flame % 2 == 0 ? GOLD : 0xFFC58E43;
-                polygon(canvas, color, y - 1, height + 12, y + 10, height - 10, y + 31 - flame * 2f, height - 29, y + 18, height + 13);
-                line(canvas, y + 5, height + 5, y + 25 - flame * 2f, height - 20, LIGHT, 1f);
+                polygon(canvas, color, x - 1, y + 12, x + 10, y - 10, x + 31 - flame * 2f, y - 29, x + 18, y + 13);
+                line(canvas, x + 5, y + 5, x + 25 - flame * 2f, y - 20, LIGHT, 1f);
             }
             canvas.restore();
         }
@@ -412,18 +412,18 @@ public final class RoyalEffectsView extends View {
         if (localTime < 0 || localTime > 1.7f) {
             return;
         }
-        float duration = localTime / 1.7f;
+        float progress = localTime / 1.7f;
         float travel = ease(localTime / 1.45f);
         for (int index = 0; index < count; index++) {
             double angle = Math.PI * 2 * index / count + .23;
             float spread = distance * travel * (.78f + .11f * (index % 3));
             float x = centerX + spread * (float) Math.cos(angle);
             float y = centerY + spread * (float) Math.sin(angle) + 13 * localTime * localTime;
-            float alpha = 1 - duration;
+            float alpha = 1 - progress;
             // The guard above keeps alpha in [0, 1], so this alpha byte stays within 0..220. The
             // mask drops any alpha already in `color`.
-            int line = ((int) (220 * alpha) << 24) | (color & 0x00FFFFFF);
-            line(canvas, centerX + spread * .77f * (float) Math.cos(angle), centerY + spread * .77f * (float) Math.sin(angle) + 13 * localTime * localTime, x, y, line, 1.2f);
+            int lineColor = ((int) (220 * alpha) << 24) | (color & 0x00FFFFFF);
+            line(canvas, centerX + spread * .77f * (float) Math.cos(angle), centerY + spread * .77f * (float) Math.sin(angle) + 13 * localTime * localTime, x, y, lineColor, 1.2f);
             star(canvas, x, y, 1.5f + index % 3, alpha);
         }
     }
@@ -453,8 +453,7 @@ public final class RoyalEffectsView extends View {
                     brush
             );
         }
-        double head = start;
-        star(canvas, x + radiusX * (float) Math.cos(head), y + radiusY * (float) Math.sin(head), 5, 1);
+        star(canvas, x + radiusX * (float) Math.cos(start), y + radiusY * (float) Math.sin(start), 5, 1);
     }
 
     private void giftConfetti(Canvas canvas, float time) {

@@ -203,11 +203,11 @@ public final class SignatureBubbleDrawable extends Drawable implements Signature
         // fill, and anything else is near-white.
         int fill = vip > 0 || activity > 0 ? dark(base) :
             room ? 0xEB292738 : own ? 0xFFA45360 : 0xFFFFFDFC;
-        int fill2 = vip > 0 || activity > 0 ? 0xFF191821 : fill;
+        int fillEnd = vip > 0 || activity > 0 ? 0xFF191821 : fill;
         Path path = outline(width, height);
         color(fill, false, 0f);
         paint.setShader(new android.graphics.LinearGradient(
-            0, 0, width, height, fill, fill2, android.graphics.Shader.TileMode.CLAMP));
+            0, 0, width, height, fill, fillEnd, android.graphics.Shader.TileMode.CLAMP));
         g.drawPath(path, paint);
         // The outline uses the tier colour for ranked bubbles. Vip 7 and above get a thicker 1.45
         // dp stroke.

@@ -154,10 +154,10 @@ public final class SocialFeatureActivity extends BaseActivity {
                 api.get("backgrounds?liveStreamingId=" + Uri.encode(stream), data -> {
                     body.removeAllViews();
                     backgroundSaving = false;
-                    JsonObject story = data.has("state")
+                    JsonObject roomState = data.has("state")
                             ? data.getAsJsonObject("state") : null;
-                    activeBackground = SocialClient.str(story, "background");
-                    String activeEffect = SocialClient.str(story, "backgroundEffect");
+                    activeBackground = SocialClient.str(roomState, "background");
+                    String activeEffect = SocialClient.str(roomState, "backgroundEffect");
                     if (data.has("limit"))
                         text(t("Your saved-background capacity: ", "سعة خلفياتك المحفوظة: ")
                                 + SocialClient.number(data, "limit"), 13, false);
@@ -672,37 +672,37 @@ public final class SocialFeatureActivity extends BaseActivity {
         if (uploading) return; uploading = true;
         new Thread(() -> {
             try {
-                File converted = PickedMedia.copy(this, uri);
+                File copied = PickedMedia.copy(this, uri);
                 runOnUiThread(() -> {
                     uploading = false;
                     if (isFinishing() || isDestroyed()) {
-                        converted.delete(); return;
+                        copied.delete(); return;
                     }
                     LinearLayout form = RoomlyUi.column(this);
                     form.setPadding(dp(20), dp(8), dp(20), dp(8));
-                    EditText first = RoomlyUi.field(this, t("Caption", "وصف قصير"),
+                    EditText caption = RoomlyUi.field(this, t("Caption", "وصف قصير"),
                             InputType.TYPE_CLASS_TEXT);
-                    form.addView(first);
-                    EditText second = RoomlyUi.field(this, t("Price in points", "السعر بالنقاط"),
+                    form.addView(caption);
+                    EditText price = RoomlyUi.field(this, t("Price in points", "السعر بالنقاط"),
                             InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                    if ("photos".equals(screen)) { second.setText(String.valueOf(defaultPhotoPrice));
-                        form.addView(second); }
+                    if ("photos".equals(screen)) { price.setText(String.valueOf(defaultPhotoPrice));
+                        form.addView(price); }
                     new AlertDialog.Builder(this).setTitle(title()).setView(form)
-                            .setNegativeButton(android.R.string.cancel, (d, w) -> converted.delete())
-                            .setOnCancelListener(d -> converted.delete())
+                            .setNegativeButton(android.R.string.cancel, (d, w) -> copied.delete())
+                            .setOnCancelListener(d -> copied.delete())
                             .setPositiveButton("backgrounds".equals(screen)
                                             ? t("Upload and apply", "رفع وتطبيق")
                                             : t("Upload", "رفع"),
                                     (d, w) -> {
                                 Map<String,String> values = new HashMap<>();
                                 if ("photos".equals(screen)) {
-                                    values.put("price", second.getText().toString());
-                                    values.put("caption", first.getText().toString());
+                                    values.put("price", price.getText().toString());
+                                    values.put("caption", caption.getText().toString());
                                 } else {
-                                    values.put("name", first.getText().toString());
+                                    values.put("name", caption.getText().toString());
                                     values.put("liveStreamingId", stream);
                                 }
-                                upload(screen, converted, "image", values);
+                                upload(screen, copied, "image", values);
                             }).show();
                 });
             } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -99,8 +100,7 @@ public final class GrandGiftNotices implements Application.ActivityLifecycleCall
         // The banner is 150 dp tall with a 35 dp top margin, which at density 2 gives 300 px and
         // 70 px.
         int height = Math.round(activity.getResources().getDisplayMetrics().density * 150);
-        // -1 is MATCH_PARENT and 49 is Gravity.TOP | CENTER_HORIZONTAL.
-        FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(-1, height, 49);
+        FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         layout.topMargin = Math.round(
                 activity.getResources().getDisplayMetrics().density * 35);
         parent.addView(banner, layout);

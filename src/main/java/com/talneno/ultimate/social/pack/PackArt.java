@@ -61,7 +61,7 @@ public final class PackArt {
         this.item = item;
         this.locale = locale;
         // Only the language decides Arabic. It picks the default texts and forces right-to-left
-        // direction in rtl.
+        // direction in label.
         this.arabic = "ar".equals(locale.getLanguage());
         this.user = arabic ? "فلان" : "Guest";
         this.message = arabic ? "أهلاً وسهلاً بالجميع" : "Welcome, everyone";
@@ -204,11 +204,11 @@ public final class PackArt {
                 if (artwork != null) {
                     fill(Color.WHITE);
                     paint.setFilterBitmap(true);
-                    float float_ = preview ? 0 : wave(time) * 4;
+                    float floatOffset = preview ? 0 : wave(time) * 4;
                     // A live item's artwork grows from 330 to 340 over the first 0.65 s and floats
                     // by ±4. A preview shows it fixed at 350.
                     float side = preview ? 350 : 330 + ease(time / .65f) * 10;
-                    canvas.drawBitmap(artwork, null, new RectF(200 - side / 2, 180 - side / 2 + float_, 200 + side / 2, 180 + side / 2 + float_), paint);
+                    canvas.drawBitmap(artwork, null, new RectF(200 - side / 2, 180 - side / 2 + floatOffset, 200 + side / 2, 180 + side / 2 + floatOffset), paint);
                 } else {
                     // Motif 41 spreads the widest, so it draws smaller. Tier 3 and above shrink
                     // slightly to leave room for the extra bursts and confetti.
@@ -221,7 +221,7 @@ public final class PackArt {
                     star(canvas, 200 + (float) Math.cos(a) * 125, 295 + (float) Math.sin(a) * 23, 4, light, 4);
                 }
                 rect(canvas, 50, 335, 350, 375, 18, 0xff29252e);
-                rtl(canvas, item.displayName(locale), 60, 364, 280, 26, 0xfffff7ee);
+                label(canvas, item.displayName(locale), 60, 364, 280, 26, 0xfffff7ee);
             }
         }
         // The first restore pops the layer or save from the alpha step. The second one undoes the
@@ -399,7 +399,7 @@ public final class PackArt {
      * end. Its direction is forced to RTL or LTR from the locale rather than guessed from the
      * text.
      */
-    private void rtl(Canvas canvas, String value, float left, float baseline, int width, float size, int color) {
+    private void label(Canvas canvas, String value, float left, float baseline, int width, float size, int color) {
         // The cache key includes text, width, size and colour. Any change to one of them builds a
         // separate single-line layout.
         String key = value + "/" + width + "/" + size + "/" + color;
@@ -432,7 +432,7 @@ public final class PackArt {
         textPaint.setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
         textPaint.setTextSize(20);
         // The name gets whatever is left of a 219-unit budget after the action, measured at the
-        // same bold 20-unit size the caller passes to rtl. If the action measures 120, the name is
+        // same bold 20-unit size the caller passes to label. If the action measures 120, the name is
         // cut with an ellipsis at 99. The floor of 15 keeps the width positive even when the
         // action fills the budget.
         String name = TextUtils.ellipsize(user, textPaint, Math.max(15, 219 - textPaint.measureText(action)), TextUtils.TruncateAt.END).toString();
@@ -1331,7 +1331,7 @@ public final class PackArt {
             bubbleSkin.draw(canvas);
             // The message is drawn over the skin, centred in a 294-unit box with its baseline at
             // 112. An empty message draws nothing visible.
-            rtl(canvas, message, 53, 112, 294, 23, 0xfffff7ee);
+            label(canvas, message, 53, 112, 294, 23, 0xfffff7ee);
             return;
         }
         canvas.save();
@@ -1349,7 +1349,7 @@ public final class PackArt {
         line(canvas, chatBubble ? 38 : 130, 146, 355, 146, accent, .8f);
         if (chatBubble) {
             poly(canvas, gold, 43, 149, 61, 149, 40, 168);
-            rtl(canvas, message, 55, 110, 289, 23, light);
+            label(canvas, message, 55, 110, 289, 23, light);
             icon(canvas, new int[]{10, 1, 36, 15, 14, 11}[item.motif], time, 355, 58, .18f);
         } else {
             ring(canvas, 76, 103, 55, gold, 3);
@@ -1359,13 +1359,13 @@ public final class PackArt {
             icon(canvas, item.motif, time, 76 + shake, 100, .48f);
             // Banner text depends on the motif. 23 reads as a VIP upgrade, 24 as a level-up, and
             // anything else as a grand gift.
-            rtl(canvas, entrance ? entering() : phrase(item.motif == 23
+            label(canvas, entrance ? entering() : phrase(item.motif == 23
                             ? (arabic ? " ارتقى إلى VIP" : " upgraded to VIP")
                             : item.motif == 24
                             ? (arabic ? " ارتقى إلى مستوى جديد" : " leveled up")
                             : (arabic ? " أرسل هدية كبيرة" : " sent a grand gift")),
                     145, 99, 220, 20, light);
-            rtl(canvas, item.displayName(locale), 145, 129, 220, 12, accent);
+            label(canvas, item.displayName(locale), 145, 129, 220, 12, accent);
             double angle = time * 2;
             star(canvas, 76 + (float) Math.cos(angle) * 57, 103 + (float) Math.sin(angle) * 57, 5, light, 4);
         }

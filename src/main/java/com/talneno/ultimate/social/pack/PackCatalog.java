@@ -28,7 +28,7 @@ public final class PackCatalog {
         public final String id;
         public final String art;
         public final String category;
-        public final String name;
+        public final String nameAr;
         public final String nameEn;
         public final String theme;
         public final String uri;
@@ -57,9 +57,9 @@ public final class PackCatalog {
             id = json.getString("id");
             art = json.optString("art", "");
             category = json.getString("category");
-            // name holds the Arabic name, and nameEn falls back to it when absent.
-            name = json.getString("nameAr");
-            nameEn = json.optString("nameEn", name);
+            // nameEn falls back to the Arabic name when absent.
+            nameAr = json.getString("nameAr");
+            nameEn = json.optString("nameEn", nameAr);
             theme = json.getString("theme");
             uri = json.getString("uri");
             motif = json.getInt("motif");
@@ -89,10 +89,10 @@ public final class PackCatalog {
         }
 
         /**
-         * An Arabic locale gets name, and every other language gets nameEn.
+         * An Arabic locale gets nameAr, and every other language gets nameEn.
          */
         public String displayName(Locale locale) {
-            return "ar".equals(locale.getLanguage()) ? name : nameEn;
+            return "ar".equals(locale.getLanguage()) ? nameAr : nameEn;
         }
 
         public String displayName(android.content.Context context) {

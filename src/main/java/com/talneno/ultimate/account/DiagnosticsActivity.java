@@ -1,5 +1,8 @@
 package com.talneno.ultimate.account;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
@@ -63,8 +66,8 @@ public final class DiagnosticsActivity extends BaseActivity {
             // DiagnosticsPreferences has already turned that collection off.
             if (!saved) Toast.makeText(this, localize("Could not save this choice. Please try again.", "تعذّر حفظ الاختيار. حاول مجدداً."), Toast.LENGTH_LONG).show();
         });
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the switch spans the card's width.
-        card.addView(switchView, new LinearLayout.LayoutParams(-1, -2));
+        // The switch spans the card's width.
+        card.addView(switchView, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         AccountUi.note(card, detail);
     }
     private String localize(String en, String ar) { return AccountUi.t(this, en, ar); }

@@ -1,5 +1,7 @@
 package com.talneno.ultimate.account;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -493,14 +495,14 @@ public final class InventoryActivity extends BaseActivity {
     private void art(FrameLayout parent, InventorySnapshot.Item item, int inset) {
         if (item.kind.equals("frame")) {
             UserProfileImageView image = new UserProfileImageView(this);
-            parent.addView(image, new FrameLayout.LayoutParams(-1, -1));
+            parent.addView(image, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
             // A frame is previewed around the user's own profile photo. The inset controls how
             // much of the frame shows.
             image.setUserImage(sessionManager.getUser().getImage(), item.image, dp(inset));
         } else {
             ImageView view = new ImageView(this);
             view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            parent.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            parent.addView(view, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
             // The pack player's thumbnail is tried first. Glide loads the resolved media URL only
             // when that returns false.
             if (!PackPlayer.thumbnail(view, item.image))

@@ -1,5 +1,8 @@
 package com.talneno.ultimate.account;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
@@ -49,12 +52,12 @@ public final class LevelPackageUi {
       image.setScaleType(ImageView.ScaleType.FIT_CENTER);
       image.setContentDescription(labels[index]);
       PackPlayer.thumbnail(image, uris[index]);
-      cell.addView(image, new LinearLayout.LayoutParams(-1, AccountUi.dp(activity, 76)));
+      cell.addView(image, new LinearLayout.LayoutParams(MATCH_PARENT, AccountUi.dp(activity, 76)));
       TextView text = RoomlyUi.text(activity, labels[index], 12, true);
       text.setGravity(Gravity.CENTER);
       cell.addView(text);
       // Width 0 with weight 1 gives each of the three cells an equal share of the row.
-      strip.addView(cell, new LinearLayout.LayoutParams(0, -2, 1));
+      strip.addView(cell, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
     }
     section.addView(strip);
     AccountUi.note(section, tr(activity,

@@ -1,5 +1,7 @@
 package com.talneno.ultimate.account;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -115,7 +117,7 @@ public final class MissionsActivity extends BaseActivity {
             progress.setMax(Math.max(1, needed)); progress.setProgress(Math.max(0, Math.min(minutes, needed)));
             progress.setProgressTintList(ColorStateList.valueOf(getColor(R.color.roomly_action)));
             progress.setProgressBackgroundTintList(ColorStateList.valueOf(0xFFF1E6E1));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, AccountUi.dp(this, 8));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MATCH_PARENT, AccountUi.dp(this, 8));
             params.topMargin = AccountUi.dp(this, 8); params.bottomMargin = AccountUi.dp(this, 8); card.addView(progress, params);
             AccountUi.note(card, t("Active days (5+ minutes): ", "أيام النشاط (5 دقائق على الأقل): ") + AccountUi.number(Math.min(days, required)) + " / " + AccountUi.number(required));
             String reset = resetLabel(SocialClient.str(mission, "resetAt"));

@@ -1,5 +1,8 @@
 package com.talneno.ultimate.account;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -112,7 +115,7 @@ public final class PolicyConsentUi {
     }
 
     /**
-     * Builds a full-width (-1), wrap-height (-2) checkbox: accent tint when checked, darker grey
+     * Builds a full-width, wrap-height checkbox: accent tint when checked, darker grey
      * otherwise, always unchecked at first.
      */
     private static CheckBox choice(LinearLayout parent, String label) {
@@ -128,7 +131,7 @@ public final class PolicyConsentUi {
                 new int[]{ContextCompat.getColor(c, R.color.roomly_action), 0xFF68565C}));
         box.setChecked(false);
         parent.addView(box, new LinearLayout.LayoutParams(
-                -1, -2));
+                MATCH_PARENT, WRAP_CONTENT));
         return box;
     }
 

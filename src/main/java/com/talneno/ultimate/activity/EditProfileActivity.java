@@ -1,5 +1,8 @@
 package com.talneno.ultimate.activity;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -72,7 +75,7 @@ public class EditProfileActivity extends BaseActivity {
         LinearLayout media = AccountUi.card(root);
         cover = new ImageView(this); cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         cover.setBackground(RoomlyUi.shape(this, Color.rgb(242, 228, 220), 16));
-        media.addView(cover, new LinearLayout.LayoutParams(-1, AccountUi.dp(this, 118)));
+        media.addView(cover, new LinearLayout.LayoutParams(MATCH_PARENT, AccountUi.dp(this, 118)));
         loadImage(cover, user.getCoverImage()); cover.setContentDescription(text("Change cover photo", "تغيير صورة الغلاف"));
         cover.setOnClickListener(v -> pick(true));
         AccountUi.row(media, "▧", text("Cover photo", "صورة الغلاف"), text("Choose a landscape that suits your profile", "اختر صورة تناسب أجواء ملفك"), () -> pick(true));
@@ -80,7 +83,7 @@ public class EditProfileActivity extends BaseActivity {
         photoRow.addView(photo, new LinearLayout.LayoutParams(AccountUi.dp(this, 72), AccountUi.dp(this, 72)));
         loadImage(photo, user.getImage()); photo.setContentDescription(
                 text("Change profile photo", "تغيير صورة الحساب")); photo.setOnClickListener(v -> pick(false));
-        LinearLayout photoText = RoomlyUi.column(this); photoRow.addView(photoText, new LinearLayout.LayoutParams(0, -2, 1));
+        LinearLayout photoText = RoomlyUi.column(this); photoRow.addView(photoText, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
         AccountUi.row(photoText, "📷", text("Profile photo", "صورة الحساب"), text("Tap to change", "اضغط للتغيير"), () -> pick(false));
         media.addView(photoRow);
         AccountUi.note(media, text("Changing a verified photo requires another administrator review. JPG, PNG or WebP, up to 6 MB.", "تغيير الصورة الموثقة يتطلب مراجعة الإدارة مجدداً. JPG أو PNG أو WebP، حتى 6 ميغابايت."));
@@ -94,7 +97,7 @@ public class EditProfileActivity extends BaseActivity {
         details.addView(RoomlyUi.text(this, text("Gender", "الجنس"), 14, true));
         gender = new RadioGroup(this); gender.setOrientation(LinearLayout.HORIZONTAL);
         String[][] sexChoices = {{"male", text("Male", "ذكر")}, {"female", text("Female", "أنثى")}};
-        for (String[] sex : sexChoices) { RadioButton button = new RadioButton(this); button.setId(View.generateViewId()); button.setTag(sex[0]); button.setText(sex[1]); button.setTextColor(RoomlyUi.ink(this)); button.setMinHeight(AccountUi.dp(this, 48)); gender.addView(button, new RadioGroup.LayoutParams(0, -2, 1)); if (sex[0].equalsIgnoreCase(user.getGender())) gender.check(button.getId()); }
+        for (String[] sex : sexChoices) { RadioButton button = new RadioButton(this); button.setId(View.generateViewId()); button.setTag(sex[0]); button.setText(sex[1]); button.setTextColor(RoomlyUi.ink(this)); button.setMinHeight(AccountUi.dp(this, 48)); gender.addView(button, new RadioGroup.LayoutParams(0, WRAP_CONTENT, 1)); if (sex[0].equalsIgnoreCase(user.getGender())) gender.check(button.getId()); }
         // The listener is attached after the loop, so pre-checking the stored gender does not
         // clear the confirmation; any later change does.
         gender.setOnCheckedChangeListener((group, id) -> genderConfirmed = false); details.addView(gender);
@@ -110,7 +113,7 @@ public class EditProfileActivity extends BaseActivity {
         LinearLayout bottom = RoomlyUi.column(this); bottom.setPadding(AccountUi.dp(this, 18), AccountUi.dp(this, 6), AccountUi.dp(this, 18), AccountUi.dp(this, 10)); bottom.setBackgroundColor(getColor(R.color.roomly_paper));
         // The bar is added beside the page content in root's grandparent, which keeps it out of
         // the content area; the cast fails if that view is not a LinearLayout.
-        LinearLayout screenRoot = (LinearLayout) ((View) root.getParent()).getParent(); screenRoot.addView(bottom, new LinearLayout.LayoutParams(-1, -2));
+        LinearLayout screenRoot = (LinearLayout) ((View) root.getParent()).getParent(); screenRoot.addView(bottom, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         status = RoomlyUi.text(this, "", 13, false); status.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE); bottom.addView(status);
         save = AccountUi.action(bottom, text("Save changes", "حفظ التعديلات"), true, this::submit);

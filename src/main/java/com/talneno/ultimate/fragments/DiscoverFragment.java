@@ -1,5 +1,8 @@
 package com.talneno.ultimate.fragments;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -57,7 +60,7 @@ public final class DiscoverFragment extends BaseFragment {
         root.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.roomly_paper));
         LinearLayout header = new LinearLayout(requireContext()); header.setGravity(Gravity.CENTER_VERTICAL);
         TextView title = text(tr("Discover", "اكتشف"), 28); title.setTypeface(RoomlyUi.font(requireContext(), true));
-        header.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
+        header.addView(title, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
         header.addView(RoomlyUi.iconButton(requireContext(), R.drawable.ic_ux_search, tr("Search people", "البحث عن أشخاص"), () -> startActivity(new Intent(requireActivity(), SearchActivity.class))));
         header.setPaddingRelative(0,dp(4),dp(16),dp(4)); root.addView(header);
         promotions = new LinearLayout(requireContext()); promotions.setOrientation(LinearLayout.VERTICAL); root.addView(promotions);
@@ -66,7 +69,7 @@ public final class DiscoverFragment extends BaseFragment {
         refresh = new SmartRefreshLayout(requireContext()); grid = new RecyclerView(requireContext()); grid.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Pull-to-load-more is disabled here because paging goes through the "more" button.
         grid.setPadding(dp(8),0,dp(8),dp(12)); grid.setClipToPadding(false); grid.setAdapter(adapter); refresh.setRefreshContent(grid); refresh.setRefreshHeader(new ClassicsHeader(requireContext())); refresh.setEnableLoadMore(false); refresh.setOnRefreshListener(r -> load(false));
-        root.addView(refresh, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(refresh, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1));
         more = text(tr("More people", "عرض المزيد"), 15); more.setGravity(Gravity.CENTER); more.setVisibility(View.GONE); more.setOnClickListener(v -> load(true)); root.addView(more); return root;
     }
     private String tr(String en, String ar) { return RoomlyUi.tr(requireActivity(), en, ar); }
@@ -94,7 +97,7 @@ public final class DiscoverFragment extends BaseFragment {
 
     private final RecyclerView.Adapter<Person> adapter = new RecyclerView.Adapter<Person>() {
         @Override public int getItemCount() { return people.size(); }
-        @Override public Person onCreateViewHolder(ViewGroup parent, int type) { LinearLayout row = new LinearLayout(parent.getContext()); row.setOrientation(LinearLayout.HORIZONTAL); row.setGravity(Gravity.CENTER_VERTICAL); row.setPadding(dp(10),dp(10),dp(10),dp(10)); row.setBackgroundResource(R.drawable.bg_room_tool_card); RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2); params.setMargins(dp(4),dp(4),dp(4),dp(4)); row.setLayoutParams(params); return new Person(row); }
+        @Override public Person onCreateViewHolder(ViewGroup parent, int type) { LinearLayout row = new LinearLayout(parent.getContext()); row.setOrientation(LinearLayout.HORIZONTAL); row.setGravity(Gravity.CENTER_VERTICAL); row.setPadding(dp(10),dp(10),dp(10),dp(10)); row.setBackgroundResource(R.drawable.bg_room_tool_card); RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT); params.setMargins(dp(4),dp(4),dp(4),dp(4)); row.setLayoutParams(params); return new Person(row); }
         // Holders are recycled, so every field is set on each bind, including resetting the
         // foreground and hiding the VIP badge. The status line falls back to the bio, then to a
         // prompt. VIP level is 0 when "vip" is absent. The VIP frame replaces the image only when
@@ -106,7 +109,7 @@ public final class DiscoverFragment extends BaseFragment {
      * decorative chevron hidden from accessibility. The VIP badge is forced left-to-right so "VIP
      * 3" keeps its order in right-to-left locales.
      */
-    private final class Person extends RecyclerView.ViewHolder { final UserProfileImageView image; final TextView name, vip, details, status; Person(LinearLayout row) { super(row); image = new UserProfileImageView(row.getContext()); row.addView(image, new LinearLayout.LayoutParams(dp(64), dp(64))); LinearLayout copy = new LinearLayout(row.getContext()); copy.setOrientation(LinearLayout.VERTICAL); copy.setPaddingRelative(dp(12),dp(4),dp(4),dp(4)); row.addView(copy, new LinearLayout.LayoutParams(0, -2, 1)); name = text("", 17); name.setPadding(0,0,0,dp(4)); name.setTypeface(RoomlyUi.font(requireContext(), true)); name.setMaxLines(1); name.setEllipsize(TextUtils.TruncateAt.END); LinearLayout nameLine = RoomlyUi.row(requireContext()); nameLine.addView(name, new LinearLayout.LayoutParams(0, -2, 1)); vip = RoomlyUi.text(requireContext(), "", 11, true); vip.setTextDirection(View.TEXT_DIRECTION_LTR); vip.setPadding(dp(6),dp(3),dp(6),dp(3)); nameLine.addView(vip); copy.addView(nameLine); details = text("", 12); details.setPadding(0,0,0,dp(5)); details.setTextColor(ContextCompat.getColor(requireContext(), R.color.roomly_muted)); details.setMaxLines(2); copy.addView(details); status = text("", 13); status.setPadding(0,0,0,dp(4)); status.setMaxLines(2); status.setEllipsize(TextUtils.TruncateAt.END); status.setTextColor(ContextCompat.getColor(row.getContext(), R.color.roomly_muted)); copy.addView(status); ImageView chevron = new ImageView(requireContext()); chevron.setImageResource(R.drawable.ic_ux_arrow); chevron.setAlpha(.5f); chevron.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO); row.addView(chevron, new LinearLayout.LayoutParams(dp(18), dp(18))); } }
+    private final class Person extends RecyclerView.ViewHolder { final UserProfileImageView image; final TextView name, vip, details, status; Person(LinearLayout row) { super(row); image = new UserProfileImageView(row.getContext()); row.addView(image, new LinearLayout.LayoutParams(dp(64), dp(64))); LinearLayout copy = new LinearLayout(row.getContext()); copy.setOrientation(LinearLayout.VERTICAL); copy.setPaddingRelative(dp(12),dp(4),dp(4),dp(4)); row.addView(copy, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1)); name = text("", 17); name.setPadding(0,0,0,dp(4)); name.setTypeface(RoomlyUi.font(requireContext(), true)); name.setMaxLines(1); name.setEllipsize(TextUtils.TruncateAt.END); LinearLayout nameLine = RoomlyUi.row(requireContext()); nameLine.addView(name, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1)); vip = RoomlyUi.text(requireContext(), "", 11, true); vip.setTextDirection(View.TEXT_DIRECTION_LTR); vip.setPadding(dp(6),dp(3),dp(6),dp(3)); nameLine.addView(vip); copy.addView(nameLine); details = text("", 12); details.setPadding(0,0,0,dp(5)); details.setTextColor(ContextCompat.getColor(requireContext(), R.color.roomly_muted)); details.setMaxLines(2); copy.addView(details); status = text("", 13); status.setPadding(0,0,0,dp(4)); status.setMaxLines(2); status.setEllipsize(TextUtils.TruncateAt.END); status.setTextColor(ContextCompat.getColor(row.getContext(), R.color.roomly_muted)); copy.addView(status); ImageView chevron = new ImageView(requireContext()); chevron.setImageResource(R.drawable.ic_ux_arrow); chevron.setAlpha(.5f); chevron.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO); row.addView(chevron, new LinearLayout.LayoutParams(dp(18), dp(18))); } }
 
     /**
      * Removing before posting keeps a single renewal chain when resume happens more than once. The

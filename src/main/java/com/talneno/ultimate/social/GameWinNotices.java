@@ -1,5 +1,8 @@
 package com.talneno.ultimate.social;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -125,7 +128,7 @@ public final class GameWinNotices implements Application.ActivityLifecycleCallba
     row.setTag("roomly-game-win-banner");
     TextView glyph = RoomlyUi.text(activity, "✦", 30, true); glyph.setTextColor(color);
     glyph.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-    row.addView(glyph, new LinearLayout.LayoutParams(dp(activity,44), -2));
+    row.addView(glyph, new LinearLayout.LayoutParams(dp(activity,44), WRAP_CONTENT));
     LinearLayout text = RoomlyUi.column(activity); TextView eyebrow = RoomlyUi.text(activity, title + " · " + gameName, 13, true);
     eyebrow.setTextColor(color); text.addView(eyebrow);
     String name = item.optString("userName", arabic ? "عضو Roomly" : "Roomly member")
@@ -134,14 +137,14 @@ public final class GameWinNotices implements Application.ActivityLifecycleCallba
     String amount = NumberFormat.getNumberInstance().format(item.optDouble("points"));
     TextView body = RoomlyUi.text(activity, name + (arabic ? " ربح " : " won ") + amount + (arabic ? " نقطة" : " points"), 15, true);
     body.setTextColor(Color.WHITE); body.setMaxLines(2); text.addView(body);
-    row.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
+    row.addView(text, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
     ImageButton close = new ImageButton(activity);
     close.setImageResource(R.drawable.ic_roomly_close); close.setColorFilter(Color.WHITE);
     close.setBackgroundColor(Color.TRANSPARENT); close.setPadding(dp(activity,12),dp(activity,12),dp(activity,12),dp(activity,12));
     close.setContentDescription(arabic ? "إغلاق إشعار الفوز" : "Dismiss win notification");
     close.setOnClickListener(v -> { hide(); showNext(); });
     row.addView(close, new LinearLayout.LayoutParams(dp(activity,48), dp(activity,48)));
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,-2,Gravity.TOP);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(MATCH_PARENT,WRAP_CONTENT,Gravity.TOP);
     params.setMargins(dp(activity,12), dp(activity,54), dp(activity,12), 0);
     banner = row; host.addView(row, params); row.setAlpha(0f); row.animate().alpha(1f).setDuration(180).start();
     row.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE);

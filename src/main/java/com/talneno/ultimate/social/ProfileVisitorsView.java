@@ -1,5 +1,8 @@
 package com.talneno.ultimate.social;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.net.Uri;
@@ -56,7 +59,7 @@ final class ProfileVisitorsView {
         LinearLayout header = RoomlyUi.row(activity); header.setPadding(dp(10),0,dp(10),0);
         header.addView(icon(R.drawable.ic_ux_back, t("Back", "رجوع"), activity::finish));
         TextView title = RoomlyUi.text(activity, t("My profile visitors", "زوار ملفي"), 21, true);
-        header.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
+        header.addView(title, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
         refresh = icon(R.drawable.ic_ux_refresh, t("Refresh visitors", "تحديث الزوار"), this::refresh);
         header.addView(refresh); column.addView(header);
 
@@ -66,16 +69,16 @@ final class ProfileVisitorsView {
         overview.addView(count);
         overview.addView(RoomlyUi.text(activity, t("People who visited in the last 30 days", "أشخاص زاروا ملفك خلال آخر 30 يوماً"), 15, true));
         overview.addView(RoomlyUi.text(activity, t("Only you can see this list. Each person is counted once, with their latest visit.", "هذه القائمة تظهر لك فقط. يُحتسب كل شخص مرة واحدة، مع عرض آخر زيارة له."), 13, false));
-        LinearLayout.LayoutParams summaryLp = new LinearLayout.LayoutParams(-1,-2); summaryLp.setMargins(dp(18),dp(12),dp(18),dp(12)); column.addView(overview, summaryLp);
+        LinearLayout.LayoutParams summaryLp = new LinearLayout.LayoutParams(MATCH_PARENT,WRAP_CONTENT); summaryLp.setMargins(dp(18),dp(12),dp(18),dp(12)); column.addView(overview, summaryLp);
 
         TextView heading = RoomlyUi.text(activity, t("Most recent visitors", "آخر الزوار"), 17, true);
         heading.setPadding(dp(22),dp(4),dp(22),dp(8)); column.addView(heading);
         list = new RecyclerView(activity); list.setLayoutManager(new LinearLayoutManager(activity)); list.setAdapter(adapter);
         list.setItemAnimator(null); list.setClipToPadding(false); list.setPadding(dp(18),0,dp(18),dp(8));
-        column.addView(list, new LinearLayout.LayoutParams(-1,0,1));
+        column.addView(list, new LinearLayout.LayoutParams(MATCH_PARENT,0,1));
         status = RoomlyUi.text(activity, "", 14, false); status.setPadding(dp(22),dp(8),dp(22),dp(8)); status.setGravity(Gravity.CENTER); status.setTextAlignment(View.TEXT_ALIGNMENT_CENTER); status.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE); column.addView(status);
         more = RoomlyUi.button(activity, "", false, () -> {}); more.setVisibility(View.GONE);
-        LinearLayout.LayoutParams moreLp = new LinearLayout.LayoutParams(-1,-2); moreLp.setMargins(dp(18),0,dp(18),dp(14)); column.addView(more, moreLp);
+        LinearLayout.LayoutParams moreLp = new LinearLayout.LayoutParams(MATCH_PARENT,WRAP_CONTENT); moreLp.setMargins(dp(18),0,dp(18),dp(14)); column.addView(more, moreLp);
         activity.setContentView(column); androidx.core.view.WindowCompat.getInsetsController(activity.getWindow(), column).setAppearanceLightStatusBars(true);
     }
     private String t(String en, String ar) { return RoomlyUi.tr(activity, en, ar); }
@@ -150,9 +153,9 @@ final class ProfileVisitorsView {
         @Override public VisitorHolder onCreateViewHolder(ViewGroup parent, int type) {
             LinearLayout row = RoomlyUi.row(activity); row.setPadding(dp(14),dp(13),dp(14),dp(13)); row.setBackground(RoomlyUi.shape(activity, Color.WHITE, 16));
             row.setMinimumHeight(dp(84)); row.setFocusable(true);
-            RecyclerView.LayoutParams rowLp = new RecyclerView.LayoutParams(-1,-2); rowLp.bottomMargin=dp(8); row.setLayoutParams(rowLp);
+            RecyclerView.LayoutParams rowLp = new RecyclerView.LayoutParams(MATCH_PARENT,WRAP_CONTENT); rowLp.bottomMargin=dp(8); row.setLayoutParams(rowLp);
             ImageView image = new ImageView(activity); image.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO); row.addView(image, new LinearLayout.LayoutParams(dp(52), dp(52)));
-            LinearLayout text = RoomlyUi.column(activity); text.setPaddingRelative(dp(12),0,dp(8),0); TextView title = RoomlyUi.text(activity, "", 16, true); title.setMaxLines(2); TextView time = RoomlyUi.text(activity, "", 12, false); text.addView(title); text.addView(time); row.addView(text, new LinearLayout.LayoutParams(0,-2,1));
+            LinearLayout text = RoomlyUi.column(activity); text.setPaddingRelative(dp(12),0,dp(8),0); TextView title = RoomlyUi.text(activity, "", 16, true); title.setMaxLines(2); TextView time = RoomlyUi.text(activity, "", 12, false); text.addView(title); text.addView(time); row.addView(text, new LinearLayout.LayoutParams(0,WRAP_CONTENT,1));
             ImageView chevron = new ImageView(activity); chevron.setImageResource(R.drawable.ic_ux_arrow); chevron.setColorFilter(RoomlyUi.ink(activity)); chevron.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO); row.addView(chevron, new LinearLayout.LayoutParams(dp(18), dp(18)));
             return new VisitorHolder(row, image, title, time);
         }

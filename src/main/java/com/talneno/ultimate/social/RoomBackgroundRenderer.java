@@ -1,5 +1,7 @@
 package com.talneno.ultimate.social;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -48,7 +50,7 @@ public final class RoomBackgroundRenderer implements DefaultLifecycleObserver {
         if (image != null && image.getParent() instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) image.getParent();
             // Index + 1 stacks the rain directly above the background image, filling the parent.
-            parent.addView(rain, parent.indexOfChild(image) + 1, new ViewGroup.LayoutParams(-1, -1));
+            parent.addView(rain, parent.indexOfChild(image) + 1, new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         }
         // Non-lifecycle activities get no automatic pause or destroy handling, so close must be
         // called by hand.

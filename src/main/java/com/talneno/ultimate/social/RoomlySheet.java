@@ -1,5 +1,8 @@
 package com.talneno.ultimate.social;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
@@ -44,7 +47,7 @@ public final class RoomlySheet {
         // The close button must stay the last header child, because addHeaderAction inserts before
         // childCount - 1.
         header.addView(icon(context, R.drawable.ic_roomly_close, context.getString(R.string.close), dialog::dismiss));
-        root.addView(header, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(header, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         body = RoomlyUi.column(context);
         // When attachedContent is given, body is still created but never added to the layout.
         if (attachedContent == null) {
@@ -55,15 +58,15 @@ public final class RoomlySheet {
         };
         scroll.setClipToPadding(false);
         scroll.addView(body);
-            root.addView(scroll, new LinearLayout.LayoutParams(-1, -2));
+            root.addView(scroll, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         } else {
             FrameLayout content = new FrameLayout(context) {
                 @Override protected void onMeasure(int widthSpec, int heightSpec) {
                     super.onMeasure(widthSpec, contentHeight(context, heightSpec));
                 }
             };
-            content.addView(attachedContent, new FrameLayout.LayoutParams(-1, -1));
-            root.addView(content, new LinearLayout.LayoutParams(-1, -2));
+            content.addView(attachedContent, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+            root.addView(content, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         }
         dialog.setContentView(root);
         // The Material container's own background is cleared so root's background shows. Skipping
@@ -85,7 +88,7 @@ public final class RoomlySheet {
     /**
      * Footers are added after the capped content, outside the scroll, so they stay visible.
      */
-    public void addFooter(View footer) { root.addView(footer, new LinearLayout.LayoutParams(-1, -2)); }
+    public void addFooter(View footer) { root.addView(footer, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)); }
     private static ImageButton icon(Context context, int icon, String label, Runnable action) {
         ImageButton button = RoomlyUi.iconButton(context, icon, label, action);
         button.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -1,5 +1,8 @@
 package com.talneno.ultimate.social;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -184,7 +187,7 @@ public final class SocialFeatureActivity extends BaseActivity {
                         LinearLayout row = RoomlyUi.column(this);
                         ImageView preview = new ImageView(this);
                         preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        row.addView(preview, new LinearLayout.LayoutParams(-1, dp(180)));
+                        row.addView(preview, new LinearLayout.LayoutParams(MATCH_PARENT, dp(180)));
                         Glide.with(this).asBitmap().load(RoomlyMediaUrl.resolve(
                                 SocialClient.str(background, "image"), "https://api.example/api/"))
                                 .error(R.drawable.default_bg_audioroom).into(preview);
@@ -257,7 +260,7 @@ public final class SocialFeatureActivity extends BaseActivity {
                             .format(SocialDates.parse(date));
                 } catch (Exception ignored) {}
                 row.addView(RoomlyUi.text(this, date, 12, false));
-                LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
                 p.topMargin = dp(10); results.addView(row, p);
             }
             String next = SocialClient.str(response, "next");
@@ -319,7 +322,7 @@ public final class SocialFeatureActivity extends BaseActivity {
         preview.setPadding(dp(20), dp(8), dp(20), dp(8));
         ImageView image = new ImageView(this);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        preview.addView(image, new LinearLayout.LayoutParams(-1, dp(240)));
+        preview.addView(image, new LinearLayout.LayoutParams(MATCH_PARENT, dp(240)));
         Glide.with(this).load(pendingPhoto).into(image);
         CheckBox consent = new CheckBox(this);
         consent.setText(t("I consent to private review of this selfie for photo verification and deletion within 30 days.",
@@ -369,11 +372,11 @@ public final class SocialFeatureActivity extends BaseActivity {
                 FrameLayout preview = new FrameLayout(this);
                 preview.setBackground(RoomlyUi.shape(this, 0xFFE9DDD5, 14));
                 preview.setClipToOutline(true);
-                cell.addView(preview, new LinearLayout.LayoutParams(-1, dp(175)));
+                cell.addView(preview, new LinearLayout.LayoutParams(MATCH_PARENT, dp(175)));
                 if (SocialClient.bool(photo, "canView")) {
                     ImageView image = new ImageView(this);
                     image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    preview.addView(image, new FrameLayout.LayoutParams(-1, -1));
+                    preview.addView(image, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
                     PrivateMedia.image(image, SocialClient.str(photo, "image"));
                     preview.setOnClickListener(v -> viewPhoto(photo));
                 } else {
@@ -426,7 +429,7 @@ public final class SocialFeatureActivity extends BaseActivity {
                                                     .socialDelete("social/photos?id=" + SocialClient.str(photo, "_id")),
                                             ignored2 -> load(), null)).show()));
                 }
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1);
                 params.setMargins(dp(4), dp(8), dp(4), dp(8));
                 pair.addView(cell, params);
             }
@@ -481,7 +484,7 @@ public final class SocialFeatureActivity extends BaseActivity {
         method.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,
                 new String[]{"USDT · BNB Smart Chain (BEP20)",
                         t("Sham Cash", "شام كاش")}));
-        body.addView(method, new LinearLayout.LayoutParams(-1, dp(54)));
+        body.addView(method, new LinearLayout.LayoutParams(MATCH_PARENT, dp(54)));
         EditText beneficiary = AccountUi.field(body, t("Account holder", "اسم صاحب الحساب"),
                 t("Name registered on the receiving account", "الاسم المسجّل في حساب الاستلام"),
                 InputType.TYPE_CLASS_TEXT, 100);
@@ -521,7 +524,7 @@ public final class SocialFeatureActivity extends BaseActivity {
                 }));
 
         android.view.View gap = new android.view.View(this);
-        body.addView(gap, new LinearLayout.LayoutParams(-1, dp(18)));
+        body.addView(gap, new LinearLayout.LayoutParams(MATCH_PARENT, dp(18)));
         text(t("2. Request a payout", "2. طلب سحب"), 20, true);
         text(t("Save the receiving account above first, then enter the cash amount. Review the recipient before confirming.",
                 "احفظ حساب الاستلام أولاً، ثم أدخل المبلغ النقدي وراجع المستفيد قبل التأكيد."), 14, false);
@@ -591,7 +594,7 @@ public final class SocialFeatureActivity extends BaseActivity {
             details.addView(RoomlyUi.text(this, SocialClient.number(plan, "points") + " ◆", 24, true));
             details.addView(RoomlyUi.text(this, SocialClient.str(plan, "price") + " USD"
                     + (SocialClient.bool(plan, "recommended") ? t(" · Popular", " · الأكثر طلباً") : ""), 14, false));
-            row.addView(details, new LinearLayout.LayoutParams(0, -2, 1));
+            row.addView(details, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
             TextView buy = RoomlyUi.button(this, t("Buy", "شراء"), true, () -> api.post("topupIntent",
                     SocialClient.body("planId", SocialClient.str(plan, "_id"), "distribution", "direct"),
                     response -> {

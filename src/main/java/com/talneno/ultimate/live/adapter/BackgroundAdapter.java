@@ -1,5 +1,7 @@
 package com.talneno.ultimate.live.adapter;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -42,7 +44,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
         ItemAudioBgBinding binding = ItemAudioBgBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         ImageView image = new ImageView(parent.getContext());
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ((ViewGroup) binding.getRoot()).addView(image, new FrameLayout.LayoutParams(-1, Math.round(160 * parent.getResources().getDisplayMetrics().density)));
+        ((ViewGroup) binding.getRoot()).addView(image, new FrameLayout.LayoutParams(MATCH_PARENT, Math.round(160 * parent.getResources().getDisplayMetrics().density)));
         return new ViewHolder(binding, image);
     }
 

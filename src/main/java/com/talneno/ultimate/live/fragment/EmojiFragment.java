@@ -1,5 +1,7 @@
 package com.talneno.ultimate.live.fragment;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -55,7 +57,7 @@ public class EmojiFragment extends Fragment {
         RecyclerView grid = new RecyclerView(requireContext());
         grid.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         grid.setAdapter(adapter);
-        ((ViewGroup) binding.getRoot()).addView(grid, new FrameLayout.LayoutParams(-1, -1));
+        ((ViewGroup) binding.getRoot()).addView(grid, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         call = RetrofitBuilder.create().getGifts(requireArguments().getString("categoryId", ""));
         call.enqueue(new Callback<GiftRoot>() {
             @Override
@@ -75,7 +77,7 @@ public class EmojiFragment extends Fragment {
                     call = request.clone();
                     call.enqueue(this);
                 });
-                root.addView(retry, new FrameLayout.LayoutParams(-1, -1));
+                root.addView(retry, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
             }
         });
         return binding.getRoot();

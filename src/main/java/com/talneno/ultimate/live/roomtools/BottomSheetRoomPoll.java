@@ -1,5 +1,8 @@
 package com.talneno.ultimate.live.roomtools;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -144,7 +147,7 @@ public final class BottomSheetRoomPoll implements RoomToolModule {
             int votes = option.optInt("votes");
             TextView row = new TextView(context);
             row.setMinHeight(dp(48));
-            LinearLayout.LayoutParams rp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams rp = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
             rp.topMargin = dp(8);
             row.setLayoutParams(rp);
             row.setBackgroundResource(R.drawable.bg_room_tool_option);

@@ -1,5 +1,8 @@
 package com.talneno.ultimate.live.roomtools;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Canvas;
@@ -87,7 +90,7 @@ public final class GiftComboBar {
             badge.setColor(0xEE30262D);
             badge.setCornerRadius(dp(10));
             detail.setBackground(badge);
-            LinearLayout.LayoutParams meta = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams meta = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
             meta.topMargin = dp(5);
             panel.addView(detail, meta);
             FrameLayout.LayoutParams params =

@@ -1,5 +1,8 @@
 package com.talneno.ultimate.live.roomtools;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.net.Uri;
@@ -226,7 +229,7 @@ public final class RoomDj {
         progress = new SeekBar(activity);
         tintSeek(progress);
         progress.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        body.addView(progress, new LinearLayout.LayoutParams(-1, dp(40)));
+        body.addView(progress, new LinearLayout.LayoutParams(MATCH_PARENT, dp(40)));
         timer = label("0:00 / 0:00", 12, false);
         timer.setGravity(Gravity.CENTER);
         timer.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -482,7 +485,7 @@ public final class RoomDj {
             int selected = i;
             // Tapping a row restarts from that track even if it is already the current one.
             track.setOnClickListener(ignored -> { index = selected; play(); queueDialog.dismiss(); });
-            row.addView(track, new LinearLayout.LayoutParams(0, -2, 1));
+            row.addView(track, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
             row.addView(icon(R.drawable.ic_roomly_close, t("Remove ", "حذف ") + name(i), () -> {
                 // Removing a track before the current one shifts index down. For example, removing
                 // 1 while on 3 leaves index 2 on the same track. Removing the current track stops

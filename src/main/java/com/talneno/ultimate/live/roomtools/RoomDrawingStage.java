@@ -1,5 +1,7 @@
 package com.talneno.ultimate.live.roomtools;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -74,15 +76,15 @@ final class RoomDrawingStage implements DrawingCanvas.Input {
         top.addView(seatToggle); root.addView(top);
         body = new LinearLayout(host); body.setOrientation(LinearLayout.VERTICAL);
         scroller = new ScrollView(host); scroller.setFillViewport(false); scroller.setScrollbarFadingEnabled(false); scroller.addView(body);
-        root.addView(scroller, new LinearLayout.LayoutParams(-1, dp(390)));
+        root.addView(scroller, new LinearLayout.LayoutParams(MATCH_PARENT, dp(390)));
         seatStrip = new HorizontalScrollView(host); seatStrip.setHorizontalScrollBarEnabled(false); people = new LinearLayout(host); seatStrip.addView(people);
-        body.addView(seatStrip, new LinearLayout.LayoutParams(-1, dp(62)));
+        body.addView(seatStrip, new LinearLayout.LayoutParams(MATCH_PARENT, dp(62)));
         LinearLayout editor = new LinearLayout(host); editor.setOrientation(LinearLayout.VERTICAL); editor.setPadding(dp(8), dp(4), dp(8), dp(4));
         editor.setBackground(createBackground("#f4f0f7", 14)); body.addView(editor);
-        title = text("", 15, "#30243c"); editor.addView(title, new LinearLayout.LayoutParams(-1, dp(28)));
+        title = text("", 15, "#30243c"); editor.addView(title, new LinearLayout.LayoutParams(MATCH_PARENT, dp(28)));
         drawAction = text(translate("Choose a seat to draw", "اختر مقعداً لتبدأ الرسم"), 14, "#ffffff"); drawAction.setGravity(Gravity.CENTER);
         drawAction.setBackground(createBackground("#7150a3", 10)); drawAction.setMinHeight(dp(48));
-        editor.addView(drawAction, new LinearLayout.LayoutParams(-1, dp(48))); drawAction.setOnClickListener(v -> {
+        editor.addView(drawAction, new LinearLayout.LayoutParams(MATCH_PARENT, dp(48))); drawAction.setOnClickListener(v -> {
             // The tap order is retry after an error, then prompt for a seat, then return to the
             // own board, then force a metadata refresh and reload of the own board.
             if (!syncError.isEmpty()) { lastMeta = 0; controls.refresh(); refresh(); }
@@ -90,9 +92,9 @@ final class RoomDrawingStage implements DrawingCanvas.Input {
             else if (!selected.equals(actor)) select(actor);
             else { lastMeta = 0; refresh(); reads.add(actor); loadNext(); }
         });
-        canvas = new DrawingCanvas(host); canvas.input(this); editor.addView(canvas, new LinearLayout.LayoutParams(-1, dp(210)));
+        canvas = new DrawingCanvas(host); canvas.input(this); editor.addView(canvas, new LinearLayout.LayoutParams(MATCH_PARENT, dp(210)));
         HorizontalScrollView tools = new HorizontalScrollView(host); tools.setHorizontalScrollBarEnabled(true); tools.setScrollbarFadingEnabled(false); LinearLayout row = new LinearLayout(host); row.setGravity(Gravity.CENTER_VERTICAL); tools.addView(row);
-        editor.addView(tools, new LinearLayout.LayoutParams(-1, dp(48)));
+        editor.addView(tools, new LinearLayout.LayoutParams(MATCH_PARENT, dp(48)));
         for (String hex : new String[]{"#7150a3", "#ed7da5", "#efbe55", "#54ac8d", "#63a9d1", "#373744"}) {
             TextView dot = text("●", 28, hex); dot.setContentDescription(translate("Pen color ", "لون القلم ") + hex); dot.setWidth(dp(44)); dot.setMinHeight(dp(48)); dot.setGravity(Gravity.CENTER);
             dot.setOnClickListener(v -> { end(); color = hex; status.setText(translate("Pen selected", "تم اختيار القلم")); }); row.addView(dot);
@@ -101,10 +103,10 @@ final class RoomDrawingStage implements DrawingCanvas.Input {
         button(row, translate("Undo", "تراجع"), () -> command("undo"));
         button(row, translate("Clear", "مسح"), () -> new AlertDialog.Builder(host).setMessage(translate("Clear your drawing?", "مسح لوحتك بالكامل؟"))
                 .setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.confirm, (d, w) -> command("clear")).show());
-        status = text(translate("Connecting…", "جارٍ الاتصال…"), 11, "#796683"); editor.addView(status, new LinearLayout.LayoutParams(-1, dp(25)));
-        body.addView(text(translate("Participants' drawings · tap to enlarge", "رسومات المشاركين · اضغط للتكبير"), 12, "#ffffff"), new LinearLayout.LayoutParams(-1, dp(28)));
+        status = text(translate("Connecting…", "جارٍ الاتصال…"), 11, "#796683"); editor.addView(status, new LinearLayout.LayoutParams(MATCH_PARENT, dp(25)));
+        body.addView(text(translate("Participants' drawings · tap to enlarge", "رسومات المشاركين · اضغط للتكبير"), 12, "#ffffff"), new LinearLayout.LayoutParams(MATCH_PARENT, dp(28)));
         gallery = new HorizontalScrollView(host); gallery.setHorizontalScrollBarEnabled(false); previews = new LinearLayout(host); gallery.addView(previews);
-        body.addView(gallery, new LinearLayout.LayoutParams(-1, dp(93)));
+        body.addView(gallery, new LinearLayout.LayoutParams(MATCH_PARENT, dp(93)));
         root.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> fitCanvas());
         bind(); main.post(tick);
     }
@@ -218,11 +220,11 @@ final class RoomDrawingStage implements DrawingCanvas.Input {
         people.removeAllViews(); previews.removeAllViews(); thumbnails.clear();
         for (int i = 0; i < occupants.length(); i++) {
             JSONObject o = occupants.optJSONObject(i); String uid = o.optString("userId"), name = o.optString("name");
-            LinearLayout seat = new LinearLayout(activity); seat.setOrientation(LinearLayout.VERTICAL); seat.setGravity(Gravity.CENTER); people.addView(seat, new LinearLayout.LayoutParams(dp(65), -1));
+            LinearLayout seat = new LinearLayout(activity); seat.setOrientation(LinearLayout.VERTICAL); seat.setGravity(Gravity.CENTER); people.addView(seat, new LinearLayout.LayoutParams(dp(65), MATCH_PARENT));
             ImageView avatar = new ImageView(activity); seat.addView(avatar, new LinearLayout.LayoutParams(dp(36), dp(36))); Glide.with(activity).load(RoomlyMediaUrl.resolve(o.optString("image"), "https://app.example/api/")).placeholder(R.drawable.profile_placeholder).circleCrop().into(avatar);
             TextView label = text(name, 10, "#ffffff"); label.setGravity(Gravity.CENTER); label.setSingleLine(true); seat.addView(label); seat.setContentDescription(translate("Drawing of ", "لوحة ") + name + " · " + (o.optInt("position") + 1)); seat.setOnClickListener(v -> select(uid));
-            LinearLayout card = new LinearLayout(activity); card.setPadding(dp(4), dp(4), dp(4), dp(4)); card.setOrientation(LinearLayout.VERTICAL); card.setBackground(createBackground("#3c294e", 9)); LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(dp(105), -1); cardParams.setMarginEnd(dp(6)); previews.addView(card, cardParams);
-            DrawingCanvas mini = new DrawingCanvas(activity); card.addView(mini, new LinearLayout.LayoutParams(-1, dp(60))); TextView cardName = text(name, 10, "#ffffff"); cardName.setGravity(Gravity.CENTER); cardName.setSingleLine(true); card.addView(cardName); card.setOnClickListener(v -> select(uid));
+            LinearLayout card = new LinearLayout(activity); card.setPadding(dp(4), dp(4), dp(4), dp(4)); card.setOrientation(LinearLayout.VERTICAL); card.setBackground(createBackground("#3c294e", 9)); LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(dp(105), MATCH_PARENT); cardParams.setMarginEnd(dp(6)); previews.addView(card, cardParams);
+            DrawingCanvas mini = new DrawingCanvas(activity); card.addView(mini, new LinearLayout.LayoutParams(MATCH_PARENT, dp(60))); TextView cardName = text(name, 10, "#ffffff"); cardName.setGravity(Gravity.CENTER); cardName.setSingleLine(true); card.addView(cardName); card.setOnClickListener(v -> select(uid));
             // Boards for newly seated users are queued for reading.
             thumbnails.put(uid, mini); if (!boards.containsKey(uid)) reads.add(uid);
         }

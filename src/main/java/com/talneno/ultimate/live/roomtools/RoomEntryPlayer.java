@@ -1,5 +1,8 @@
 package com.talneno.ultimate.live.roomtools;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -98,14 +101,14 @@ public final class RoomEntryPlayer implements AutoCloseable, DefaultLifecycleObs
     private void fallback(String url) { if (!alive()) return; releaseVideo(); view.setVisibility(View.VISIBLE); if (videoMode) { view.setImageDrawable(null); showCompactBanner(); } else view.setImageResource(R.drawable.ic_ux_star); if (url != null) Glide.with(view).load(url).onlyRetrieveFromCache(RoomNetworkState.deferPrefetch(activity)).placeholder(R.drawable.ic_ux_star).error(R.drawable.ic_ux_star).into(view); main.postDelayed(this::finish, 1800); }
     private void showCompactBanner() {
         if (!(view.getParent() instanceof ViewGroup)) return; ViewGroup parent = (ViewGroup) view.getParent();
-        overlay = new FrameLayout(activity); overlay.setTag("roomly-entry-compact-banner"); parent.addView(overlay, new ViewGroup.LayoutParams(-1, -1)); hideOriginalName(parent);
+        overlay = new FrameLayout(activity); overlay.setTag("roomly-entry-compact-banner"); parent.addView(overlay, new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)); hideOriginalName(parent);
         LinearLayout card = new LinearLayout(activity); card.setOrientation(LinearLayout.VERTICAL); card.setGravity(Gravity.CENTER); card.setPadding(dp(18), dp(12), dp(18), dp(12));
         GradientDrawable background = new GradientDrawable(); background.setColor(0xee29212a); background.setCornerRadius(dp(20)); background.setStroke(dp(1), 0xffed9f91); card.setBackground(background);
         // Card width is the parent width minus 32 dp, kept within 160..270 dp; a 360 dp parent
         // gives 270 dp.
-        int width = Math.max(dp(160), Math.min(dp(270), parent.getWidth() - dp(32))); FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(width, -2, Gravity.CENTER_HORIZONTAL | Gravity.TOP); cardParams.topMargin = Math.max(dp(96), Math.round(parent.getHeight() * 0.22f)); overlay.addView(card, cardParams);
-        TextView title = new TextView(activity); title.setText(displayName); title.setTextSize(15); title.setTextColor(0xffffffff); title.setGravity(Gravity.CENTER); title.setMaxLines(1); title.setEllipsize(android.text.TextUtils.TruncateAt.END); card.addView(title, new LinearLayout.LayoutParams(-1, -2));
-        TextView subtitle = new TextView(activity); subtitle.setText((vipLevel > 0 ? "VIP " + vipLevel + "  ·  " : "✦  ") + AccountUi.t(activity, "Has arrived", "انضم إلى الغرفة")); subtitle.setTextSize(12); subtitle.setTextColor(0xfff4b4a8); subtitle.setGravity(Gravity.CENTER); subtitle.setPadding(0, dp(4), 0, 0); card.addView(subtitle, new LinearLayout.LayoutParams(-1, -2));
+        int width = Math.max(dp(160), Math.min(dp(270), parent.getWidth() - dp(32))); FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(width, WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.TOP); cardParams.topMargin = Math.max(dp(96), Math.round(parent.getHeight() * 0.22f)); overlay.addView(card, cardParams);
+        TextView title = new TextView(activity); title.setText(displayName); title.setTextSize(15); title.setTextColor(0xffffffff); title.setGravity(Gravity.CENTER); title.setMaxLines(1); title.setEllipsize(android.text.TextUtils.TruncateAt.END); card.addView(title, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
+        TextView subtitle = new TextView(activity); subtitle.setText((vipLevel > 0 ? "VIP " + vipLevel + "  ·  " : "✦  ") + AccountUi.t(activity, "Has arrived", "انضم إلى الغرفة")); subtitle.setTextSize(12); subtitle.setTextColor(0xfff4b4a8); subtitle.setGravity(Gravity.CENTER); subtitle.setPadding(0, dp(4), 0, 0); card.addView(subtitle, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
     }
     private void showVideo(File file, String name) {
         if (!(view.getParent() instanceof ViewGroup)) { fallback(null); return; }
@@ -113,10 +116,10 @@ public final class RoomEntryPlayer implements AutoCloseable, DefaultLifecycleObs
         // banner is used instead.
         ViewGroup parent = (ViewGroup) view.getParent(); if (parent.getWidth() == 0 || parent.getHeight() == 0) { fallback(null); return; }
         try {
-            overlay = new FrameLayout(activity); overlay.setTag("roomly-entry-video-overlay"); parent.addView(overlay, new ViewGroup.LayoutParams(-1, -1));
-            this.filmLayer = new FilmLayer(activity); filmLayer.setTag("roomly-entry-film-layer"); filmLayer.setAlpha(0f); overlay.addView(filmLayer, new FrameLayout.LayoutParams(-1, -1));
-            texture = new android.view.TextureView(activity); texture.setTag("roomly-entry-video-texture"); texture.setImportantForAccessibility(android.view.View.IMPORTANT_FOR_ACCESSIBILITY_NO); filmLayer.addView(texture, new FrameLayout.LayoutParams(-1, -1)); texture.addOnLayoutChangeListener((v, a, b, c, d, e, f, g, h) -> fitVideo());
-            TextView badge = new TextView(activity); badge.setText(displayName + "\n" + AccountUi.t(activity, "Has arrived", "انضم إلى الغرفة")); badge.setTextColor(0xffffece6); badge.setTextSize(17); badge.setGravity(Gravity.CENTER); badge.setMaxLines(2); badge.setEllipsize(android.text.TextUtils.TruncateAt.END); badge.setShadowLayer(dp(8), 0, dp(1), 0xff201329); badge.setPadding(dp(28), dp(12), dp(28), dp(12)); badge.setAlpha(0f); FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM); badgeParams.bottomMargin = Math.max(dp(100), Math.round(parent.getHeight() * 0.16f)); overlay.addView(badge, badgeParams);
+            overlay = new FrameLayout(activity); overlay.setTag("roomly-entry-video-overlay"); parent.addView(overlay, new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+            this.filmLayer = new FilmLayer(activity); filmLayer.setTag("roomly-entry-film-layer"); filmLayer.setAlpha(0f); overlay.addView(filmLayer, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+            texture = new android.view.TextureView(activity); texture.setTag("roomly-entry-video-texture"); texture.setImportantForAccessibility(android.view.View.IMPORTANT_FOR_ACCESSIBILITY_NO); filmLayer.addView(texture, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)); texture.addOnLayoutChangeListener((v, a, b, c, d, e, f, g, h) -> fitVideo());
+            TextView badge = new TextView(activity); badge.setText(displayName + "\n" + AccountUi.t(activity, "Has arrived", "انضم إلى الغرفة")); badge.setTextColor(0xffffece6); badge.setTextSize(17); badge.setGravity(Gravity.CENTER); badge.setMaxLines(2); badge.setEllipsize(android.text.TextUtils.TruncateAt.END); badge.setShadowLayer(dp(8), 0, dp(1), 0xff201329); badge.setPadding(dp(28), dp(12), dp(28), dp(12)); badge.setAlpha(0f); FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM); badgeParams.bottomMargin = Math.max(dp(100), Math.round(parent.getHeight() * 0.16f)); overlay.addView(badge, badgeParams);
             // The rank badge always exists so the fade code needs no null check, but it is added
             // to the overlay only for VIP levels above 0.
             final TextView rankBadge = new TextView(activity); rankBadge.setAlpha(0f); if (vipLevel > 0) { rankBadge.setTag("roomly-entry-vip-rank"); rankBadge.setText("VIP " + vipLevel); rankBadge.setTextColor(0xffffda85); rankBadge.setTextSize(20); rankBadge.setTypeface(android.graphics.Typeface.DEFAULT, android.graphics.Typeface.BOLD); rankBadge.setGravity(Gravity.CENTER); rankBadge.setShadowLayer(dp(5), 0, dp(1), 0xff201329); FrameLayout.LayoutParams rankParams = new FrameLayout.LayoutParams(dp(110), dp(40), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM); rankParams.bottomMargin = badgeParams.bottomMargin + dp(66); overlay.addView(rankBadge, rankParams); rankBadge.setImportantForAccessibility(android.view.View.IMPORTANT_FOR_ACCESSIBILITY_YES); }

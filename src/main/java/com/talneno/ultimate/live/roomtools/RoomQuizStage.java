@@ -1,5 +1,8 @@
 package com.talneno.ultimate.live.roomtools;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -258,7 +261,7 @@ final class RoomQuizStage {
                 // always set before it is used, because index 0 creates it.
                 if (i % 2 == 0) {
                     row = new LinearLayout(activity);
-                    root.addView(row, new LinearLayout.LayoutParams(-1, -2));
+                    root.addView(row, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
                 }
                 int choice = i;
                 TextView b = button(options.optString(i), () -> {
@@ -282,7 +285,7 @@ final class RoomQuizStage {
                 // Uses shorter answer buttons on screens under 760 dp tall.
                 b.setMinHeight(dp(activity.getResources().getConfiguration().screenHeightDp < 760 ? 48 : 60));
                 // Zero width with weight 1 splits each row equally between its two options.
-                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, -1, 1);
+                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, MATCH_PARENT, 1);
                 param.setMargins(dp(3), dp(4), dp(3), dp(4)); row.addView(b, param);
             }
             if (!joined) { label(tx("You are watching. Join to answer upcoming questions.",
@@ -417,7 +420,7 @@ final class RoomQuizStage {
                     + (state.optBoolean("teams") ? " · " + tx("Team ", "فريق ") + (p.optInt("team") + 1) : ""),
                     13, false);
             name.setPadding(dp(6), 0, dp(6), 0); entry.addView(name,
-                    new LinearLayout.LayoutParams(0, -2, 1));
+                    new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
             entry.addView(text(showScores ? String.valueOf(p.optInt("score")) : "✓", 14, true));
             root.addView(entry);
             String playerId = p.optString("userId"); entry.setMinimumHeight(dp(48));
@@ -522,7 +525,7 @@ final class RoomQuizStage {
         view.setGravity(Gravity.CENTER);
         view.setBackgroundResource(R.drawable.bg_room_tool_card); view.setFocusable(true);
         view.setOnClickListener(v -> action.run());
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         param.topMargin = dp(6); root.addView(view, param); return view;
     }
 

@@ -1,5 +1,8 @@
 package com.talneno.ultimate.profile.activity;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -46,7 +49,7 @@ public final class CommunityProfileCard extends LinearLayout {
         setLayoutDirection(ProfileUi.direction(activity));
         setPadding(dp(16), dp(14), dp(16), dp(14));
         setBackgroundColor(0);
-        LayoutParams params = new LayoutParams(-1, -2);
+        LayoutParams params = new LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         params.setMargins(dp(15), dp(12), dp(15), dp(12));
         setLayoutParams(params);
         text(this.activity.getString(R.string.roomly_profile_loading), 14, false);
@@ -162,7 +165,7 @@ public final class CommunityProfileCard extends LinearLayout {
      */
     private TextView text(String value, int sp, boolean strong) { TextView view = RoomlyUi.text(activity, value, sp, strong); view.setTextColor(ContextCompat.getColor(activity, strong ? R.color.roomly_ink : R.color.roomly_muted)); addView(view); return view; }
     private void action(String label, Runnable action) { TextView chip = text(label, 14, true); chip.setGravity(Gravity.CENTER); chip.setMinHeight(dp(48)); chip.setBackgroundResource(R.drawable.bg_room_tool_banner);
-        chip.setFocusable(true); chip.setOnClickListener(view -> action.run()); LayoutParams params = new LayoutParams(-1, -2); params.topMargin = dp(10); chip.setLayoutParams(params); }
+        chip.setFocusable(true); chip.setOnClickListener(view -> action.run()); LayoutParams params = new LayoutParams(MATCH_PARENT, WRAP_CONTENT); params.topMargin = dp(10); chip.setLayoutParams(params); }
     /**
      * For example, 16 dp at density 2.75 gives round(44.0) = 44 px.
      */

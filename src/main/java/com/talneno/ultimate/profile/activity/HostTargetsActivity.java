@@ -1,5 +1,7 @@
 package com.talneno.ultimate.profile.activity;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -155,9 +157,8 @@ public final class HostTargetsActivity extends BaseActivity {
      */
     private String cash(double amount){ return BidiFormatter.getInstance().unicodeWrap(String.format(Locale.US, "$%.2f", amount)); }
     /**
-     * The max is 100, so values are percentages. ProgressBar clamps anything outside 0–100. A
-     * width of -1 means match parent.
+     * The max is 100, so values are percentages. ProgressBar clamps anything outside 0–100.
      */
-    private void bar(LinearLayout parent,int value,int color){ ProgressBar bar=new ProgressBar(this,null,android.R.attr.progressBarStyleHorizontal); bar.setMax(100); bar.setProgress(value); bar.setProgressTintList(ColorStateList.valueOf(color)); bar.setContentDescription(value+"%"); LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(-1,RoomlyUi.dp(this,6)); params.topMargin=RoomlyUi.dp(this,6); params.bottomMargin=RoomlyUi.dp(this,10); parent.addView(bar,params); }
+    private void bar(LinearLayout parent,int value,int color){ ProgressBar bar=new ProgressBar(this,null,android.R.attr.progressBarStyleHorizontal); bar.setMax(100); bar.setProgress(value); bar.setProgressTintList(ColorStateList.valueOf(color)); bar.setContentDescription(value+"%"); LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(MATCH_PARENT,RoomlyUi.dp(this,6)); params.topMargin=RoomlyUi.dp(this,6); params.bottomMargin=RoomlyUi.dp(this,10); parent.addView(bar,params); }
     @Override protected void onDestroy(){ if(pending!=null)pending.cancel(); super.onDestroy(); }
 }

@@ -1,5 +1,7 @@
 package com.talneno.ultimate.profile.activity;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -110,7 +112,7 @@ public class MyLevelListActivity extends BaseActivity {
             // zero when two thresholds are equal, and the result is clamped to 0–100.
             progress.setProgress((int) Math.max(0, Math.min(100, ((spent - previous) * 100.0) / Math.max(1, target - previous))));
             progress.setProgressTintList(android.content.res.ColorStateList.valueOf(RoomlyUi.coral(this)));
-            summary.addView(progress, new LinearLayout.LayoutParams(-1, AccountUi.dp(this, 8)));
+            summary.addView(progress, new LinearLayout.LayoutParams(MATCH_PARENT, AccountUi.dp(this, 8)));
             note = t("Next level after your total exceeds ", "المستوى التالي عند تجاوز مجموع ")
                     + AccountUi.number(target) + t(" spent points.", " نقطة مصروفة.");
         } else {

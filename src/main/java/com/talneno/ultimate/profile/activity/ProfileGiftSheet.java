@@ -1,5 +1,8 @@
 package com.talneno.ultimate.profile.activity;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -200,7 +203,7 @@ public final class ProfileGiftSheet {
         minus.setContentDescription(localText("Decrease quantity", "تقليل العدد"));
         plus.setContentDescription(localText("Increase quantity", "زيادة العدد"));
         send = button(localText("Choose a gift", "اختر هدية"), this::submit); send.setBackground(RoomlyUi.shape(activity, ContextCompat.getColor(activity, R.color.roomly_action), 18)); send.setTextColor(Color.WHITE); send.setMinHeight(dp(52));
-        actionStack.addView(send, new LinearLayout.LayoutParams(-1, -2));
+        actionStack.addView(send, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         sheet.addFooter(actionStack);
         observer = new DefaultLifecycleObserver() {
             @Override public void onDestroy(LifecycleOwner owner) { dialog.dismiss(); }

@@ -1,5 +1,8 @@
 package com.talneno.ultimate.profile.activity;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -137,7 +140,7 @@ public class VipPlanActivity extends BaseActivity {
         bar.setMax(100);
         bar.setProgress(readInt(vip, "progress"));
         bar.setProgressTintList(android.content.res.ColorStateList.valueOf(RoomlyUi.coral(this)));
-        progressCard.addView(bar, new LinearLayout.LayoutParams(-1, dp(8)));
+        progressCard.addView(bar, new LinearLayout.LayoutParams(MATCH_PARENT, dp(8)));
         // 10 is the top tier, so there is no next-tier target to show.
         AccountUi.note(progressCard, current == 10 ? localize("Highest tier reached", "وصلت إلى أعلى مستوى")
                 : number(InventorySnapshot.number(vip, "remaining")) + localize(" points to VIP ", " نقطة للوصول إلى VIP ") + (current + 1));
@@ -160,7 +163,7 @@ public class VipPlanActivity extends BaseActivity {
             tab.setSelected(level == selected);
             tab.setTextColor(level == selected ? Color.WHITE : RoomlyUi.ink(this));
             tab.setBackground(RoomlyUi.shape(this, level == selected ? VipFrameDrawable.dark(level) : Color.WHITE, 14));
-            LinearLayout.LayoutParams tabLayout = new LinearLayout.LayoutParams(dp(72), -2);
+            LinearLayout.LayoutParams tabLayout = new LinearLayout.LayoutParams(dp(72), WRAP_CONTENT);
             tabLayout.setMargins(dp(3), dp(6), dp(3), dp(6));
             tabs.addView(tab, tabLayout);
         }
@@ -221,7 +224,7 @@ public class VipPlanActivity extends BaseActivity {
         // Dims the disabled ends of the range so it is clear there is no tier below 1 or above 10.
         lower.setAlpha(selected > 1 ? 1f : .35f);
         higher.setAlpha(selected < 10 ? 1f : .35f);
-        LinearLayout.LayoutParams half = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams half = new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1);
         half.setMargins(dp(3), dp(10), dp(3), 0);
         paging.addView(lower, new LinearLayout.LayoutParams(half));
         paging.addView(higher, new LinearLayout.LayoutParams(half));

@@ -5,6 +5,7 @@ import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -74,7 +75,7 @@ public final class RoomlySheet {
         dialog.setOnShowListener(d -> {
             FrameLayout sheet = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             if (sheet != null) {
-                sheet.setBackgroundColor(0);
+                sheet.setBackgroundColor(Color.TRANSPARENT);
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(sheet);
                 behavior.setSkipCollapsed(true);
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);

@@ -4,6 +4,7 @@ import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -48,7 +49,7 @@ public final class CommunityProfileCard extends LinearLayout {
         setOrientation(VERTICAL);
         setLayoutDirection(ProfileUi.direction(activity));
         setPadding(dp(16), dp(14), dp(16), dp(14));
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         LayoutParams params = new LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         params.setMargins(dp(15), dp(12), dp(15), dp(12));
         setLayoutParams(params);

@@ -73,7 +73,7 @@ abstract class AudioRoomActivity extends BaseActivity {
     private boolean entered, roomMuted, cleared, joined, speaking;
 
     private final IRtcEngineEventHandler rtcEvents = new IRtcEngineEventHandler() {
-        @Override public void onRemoteAudioStateChanged(int uid, int state, int reason, int elapsed) { if (state == 2) RoomAudioTelemetry.firstAudio(); }
+        @Override public void onRemoteAudioStateChanged(int uid, int state, int reason, int elapsed) { if (state == Constants.REMOTE_AUDIO_STATE_DECODING) RoomAudioTelemetry.firstAudio(); }
         @Override public void onRemoteAudioStats(RemoteAudioStats stats) { RoomAudioTelemetry.remote(stats); }
         @Override public void onAudioVolumeIndication(AudioVolumeInfo[] speakers, int totalVolume) { RoomAudioTelemetry.volume(speakers); }
         @Override public void onConnectionStateChanged(int state, int reason) { RoomAudioTelemetry.state(state, reason); }

@@ -45,7 +45,7 @@ public class GotoLiveActivity extends BaseActivity {
     boolean isCameraReady;
     int pendingAction = -1;
     boolean isFilterSnapshot;
-    CustomDialogClass customDialogClass;
+    CustomDialogClass waitDialog;
     final Handler mHandler = new Handler(Looper.getMainLooper());
     /** A snapshot that never arrives releases the wait dialog after 8 s. */
     final Runnable pictureTimeoutRunnable = () -> { isFilterSnapshot = false; dismissDialogSafely(); };
@@ -60,7 +60,7 @@ public class GotoLiveActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_goto_live);
-        customDialogClass = new CustomDialogClass(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
+        waitDialog = new CustomDialogClass(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
         binding.camera.addCameraListener(new GotoLiveCameraListener(this));
         binding.segments.setMaxMs(MAX_CLIP_MS);
         binding.rvFilters.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -120,7 +120,7 @@ public class GotoLiveActivity extends BaseActivity {
         pendingAction = -1;
         if (action != ACTION_FILTERS) return;
         isFilterSnapshot = true;
-        customDialogClass.show();
+        waitDialog.show();
         mHandler.postDelayed(pictureTimeoutRunnable, 8000);
         binding.camera.takePictureSnapshot();
     }
@@ -136,7 +136,7 @@ public class GotoLiveActivity extends BaseActivity {
     }
 
     void dismissDialogSafely() {
-        if (customDialogClass != null && customDialogClass.isShowing() && !isFinishing() && !isDestroyed()) customDialogClass.dismiss();
+        if (waitDialog != null && waitDialog.isShowing() && !isFinishing() && !isDestroyed()) waitDialog.dismiss();
     }
 
     void configureMediaPlayerSpeed() {
@@ -177,7 +177,7 @@ public class GotoLiveActivity extends BaseActivity {
     protected void onDestroy() {
         if (opening != null) opening.cancel();
         mHandler.removeCallbacksAndMessages(null);
-        if (customDialogClass != null && customDialogClass.isShowing()) customDialogClass.dismiss();
+        if (waitDialog != null && waitDialog.isShowing()) waitDialog.dismiss();
         binding.camera.destroy();
         super.onDestroy();
     }

@@ -38,7 +38,7 @@ class GotoLiveCameraListener extends CameraListener {
             // Cleared before the async conversion so the next picture goes to handlePictureTaken
             // instead of the filter path.
             activity.isFilterSnapshot = false;
-            activity.customDialogClass.dismiss();
+            activity.waitDialog.dismiss();
             result.toBitmap(bmp -> {
                 if (bmp != null) {
 
@@ -61,7 +61,7 @@ class GotoLiveCameraListener extends CameraListener {
 
                 }
                 // Runs even when bmp is null, so a failed conversion still closes the dialog.
-                activity.customDialogClass.dismiss();
+                activity.waitDialog.dismiss();
             });
             return;
         }
@@ -74,7 +74,7 @@ class GotoLiveCameraListener extends CameraListener {
         // Cancel the picture timeout so it cannot fire after the error has been handled.
         activity.mHandler.removeCallbacks(activity.pictureTimeoutRunnable);
         activity.dismissDialogSafely();
-        activity.customDialogClass.dismiss();
+        activity.waitDialog.dismiss();
         PrivateLog.e("GotoLiveActivity", "Camera error: " + exception.getMessage());
     }
 
@@ -83,8 +83,8 @@ class GotoLiveCameraListener extends CameraListener {
         activity.binding.segments.resume();
         activity.configureMediaPlayerSpeed();
         if (activity.mMediaPlayer != null) activity.mMediaPlayer.start();
-        // repeat(-1) loops the pulse until onVideoRecordingEnd stops it.
-        activity.mPulse = YoYo.with(Techniques.Pulse).repeat(-1).playOn(activity.binding.record);
+        // The pulse loops until onVideoRecordingEnd stops it.
+        activity.mPulse = YoYo.with(Techniques.Pulse).repeat(YoYo.INFINITE).playOn(activity.binding.record);
         activity.binding.record.setSelected(true);
         activity.toggleVisibility(false);
     }

@@ -22,8 +22,8 @@ public class EmojiViewPagerAdapter extends FragmentPagerAdapter {
 
 
     public EmojiViewPagerAdapter(@NonNull FragmentManager fm) {
-        // 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the visible page reaches RESUMED.
-        super(fm, 1);
+        // Only the visible page reaches RESUMED.
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     public void addData(List<GiftCategoryRoot.CategoryItem> data) {
@@ -68,10 +68,10 @@ public class EmojiViewPagerAdapter extends FragmentPagerAdapter {
     public long getItemId(int position) {
         // Deriving the id from the category id lets an existing fragment be matched to its
         // category after a reorder.
-        String data = category.get(position).getId();
+        String categoryId = category.get(position).getId();
         long hash = 0xcbf29ce484222325L;
-        for (int i = 0; i < data.length(); i++) {
-            hash ^= data.charAt(i);
+        for (int i = 0; i < categoryId.length(); i++) {
+            hash ^= categoryId.charAt(i);
             hash *= 0x100000001b3L;
         }
         return hash;

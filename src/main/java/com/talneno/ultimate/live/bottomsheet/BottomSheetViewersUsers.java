@@ -19,9 +19,9 @@ import org.json.JSONObject;
 
 public class BottomSheetViewersUsers {
     final BottomSheetDialog bottomSheetDialog;
-    public final AudioUsersAdapter liveViewUserAdapter;
+    public final AudioUsersAdapter usersAdapter;
     public BottomSheetViewersUsers(Context context, JSONArray users, OnClickListener onClickListener) {
-        this.liveViewUserAdapter = new AudioUsersAdapter();
+        this.usersAdapter = new AudioUsersAdapter();
         // Keyed by identity so duplicate users collapse to one row. A repeat keeps the first one's
         // position but takes the later object.
         LinkedHashMap<String, JSONObject> visibleUsers = new LinkedHashMap<>();
@@ -36,7 +36,7 @@ public class BottomSheetViewersUsers {
         }
         RecyclerView recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setAdapter(liveViewUserAdapter);
+        recyclerView.setAdapter(usersAdapter);
         recyclerView.setClipToPadding(false);
         String title = RoomlyUi.tr(context, "Room members", "الحضور")
                 + " · " + visibleUsers.size();
@@ -51,14 +51,14 @@ public class BottomSheetViewersUsers {
             sheet.body.addView(RoomlyUi.text(context, context.getString(R.string.roomly_no_participant), 15, false));
         }
 
-        liveViewUserAdapter.setOnLiveUserAdapterClickListener(user -> {
+        usersAdapter.setOnLiveUserAdapterClickListener(user -> {
             // The sheet is dismissed before the caller's handler runs.
             bottomSheetDialog.dismiss();
             if (onClickListener != null) {
                 onClickListener.OnItemClick(user);
             }
         });
-        liveViewUserAdapter.submitList(new ArrayList<>(visibleUsers.values()));
+        usersAdapter.submitList(new ArrayList<>(visibleUsers.values()));
 
         bottomSheetDialog.show();
     }

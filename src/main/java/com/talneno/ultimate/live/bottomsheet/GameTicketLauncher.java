@@ -68,11 +68,11 @@ public final class GameTicketLauncher {
                 // A finishing activity gets neither opened nor failed.
                 if (activity.isFinishing() || activity.isDestroyed()) return;
                 try {
-                    JsonObject b = response.body();
+                    JsonObject body = response.body();
                     // A missing or non-boolean "status", or a missing "url", throws and ends in
                     // fail().
-                    if (response.isSuccessful() && b != null && b.get("status").getAsBoolean()) {
-                        String url = b.get("url").getAsString();
+                    if (response.isSuccessful() && body != null && body.get("status").getAsBoolean()) {
+                        String url = body.get("url").getAsString();
                         if (GameUrlPolicy.allowed(url, "https://games.example/api/", game, true)) { opened.accept(url); return; }
                     } else if (response.errorBody() != null) response.errorBody().close();
                     fail();

@@ -102,8 +102,8 @@ public class BottomSheetRoomChest implements RoomToolModule {
         // done already implies state is non-null. An opened chest with no winner object falls
         // through to the idle branch because active is false.
         if (done && state.optJSONObject("winner") != null) {
-            JSONObject w = state.optJSONObject("winner");
-            binding.tvStatus.setText(context.getString(R.string.roomly_banner_chest_win, w.optString("name"), w.optInt("amount")));
+            JSONObject winner = state.optJSONObject("winner");
+            binding.tvStatus.setText(context.getString(R.string.roomly_banner_chest_win, winner.optString("name"), winner.optInt("amount")));
             binding.chipRow.setVisibility(View.GONE);
             binding.btnPrimary.setVisibility(View.GONE);
             binding.btnSecondary.setVisibility(View.GONE);

@@ -68,20 +68,20 @@ public final class BottomSheetRoomPoll implements RoomToolModule {
         binding.btnClose.setOnClickListener(v -> dismiss());
         binding.btnStart.setOnClickListener(v -> {
             if (!startAllowed) { Toast.makeText(context, R.string.roomly_poll_disabled, Toast.LENGTH_LONG).show(); return; }
-            String q = text(binding.etQuestion), a = text(binding.etOption1), b = text(binding.etOption2), c = text(binding.etOption3);
-            if (q.isEmpty() || a.isEmpty() || b.isEmpty()) {
+            String question = text(binding.etQuestion), option1 = text(binding.etOption1), option2 = text(binding.etOption2), option3 = text(binding.etOption3);
+            if (question.isEmpty() || option1.isEmpty() || option2.isEmpty()) {
                 Toast.makeText(context, R.string.roomly_poll_need_fields, Toast.LENGTH_SHORT).show();
                 return;
             }
             // Options are compared after trimming and are case-sensitive. An empty third option is
             // allowed, but a filled one must differ from the first two.
-            if (a.equals(b) || (!c.isEmpty() && (a.equals(c) || b.equals(c)))) {
+            if (option1.equals(option2) || (!option3.isEmpty() && (option1.equals(option3) || option2.equals(option3)))) {
                 Toast.makeText(context, R.string.roomly_poll_distinct_options, Toast.LENGTH_SHORT).show();
                 return;
             }
             // An empty third option is dropped rather than sent blank, so the request carries
             // either two or three labels.
-            RoomToolClient.startPoll(liveStreamingId, q, c.isEmpty() ? new String[]{a, b} : new String[]{a, b, c}, 60);
+            RoomToolClient.startPoll(liveStreamingId, question, option3.isEmpty() ? new String[]{option1, option2} : new String[]{option1, option2, option3}, 60);
         });
         binding.btnHostClose.setOnClickListener(v -> RoomToolClient.close(liveStreamingId));
     }
@@ -147,9 +147,9 @@ public final class BottomSheetRoomPoll implements RoomToolModule {
             int votes = option.optInt("votes");
             TextView row = new TextView(context);
             row.setMinHeight(dp(48));
-            LinearLayout.LayoutParams rp = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
-            rp.topMargin = dp(8);
-            row.setLayoutParams(rp);
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
+            rowParams.topMargin = dp(8);
+            row.setLayoutParams(rowParams);
             row.setBackgroundResource(R.drawable.bg_room_tool_option);
             row.setSelected(myVote != null && myVote == optionIndex);
             row.setPadding(dp(14), dp(12), dp(14), dp(12));
@@ -159,7 +159,7 @@ public final class BottomSheetRoomPoll implements RoomToolModule {
             String label = option.optString("label");
             // Results replace plain labels once the poll has ended or this user has voted. Rows
             // stay clickable only before either happens.
-            if (ended || myVote != null) label = context.getString(R.string.roomly_poll_result, label, votes, (int) Math.round(votes * 100.0 / total));
+            if (ended || myVote != null) label = context.getString(R.string.roomly_poll_result, label, votes, Math.round(votes * 100.0 / total));
             row.setText(label);
             if (!ended && myVote == null) {
                 row.setFocusable(true);

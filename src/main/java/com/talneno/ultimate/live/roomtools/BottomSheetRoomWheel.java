@@ -195,5 +195,5 @@ public class BottomSheetRoomWheel implements RoomToolModule {
     /**
      * Button visibility follows on the next applyState. Click handlers see the new value at once.
      */
-    @Override public void setHostControls(boolean allowed) { isHost = allowed; }
+    @Override public void setHostControls(boolean host) { isHost = host; }
 }

@@ -94,13 +94,13 @@ public final class DrawingCanvas extends View {
             cachedCount = 0;
             cachedSegments = segments;
         }
-        int paperStroke = buffer.save();
+        int bufferSave = buffer.save();
         // Strokes are clipped to the paper so wide strokes near an edge stay inside it.
         buffer.clipRect(board);
         for (int index = cachedCount; index < segments.length(); index++) {
             drawSegment(buffer, segments.optJSONObject(index));
         }
-        buffer.restoreToCount(paperStroke);
+        buffer.restoreToCount(bufferSave);
         // This records how many segments are already baked into the cache, so the next frame
         // starts after them.
         cachedCount = segments.length();
@@ -108,11 +108,11 @@ public final class DrawingCanvas extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setAlpha(255);
         canvas.drawBitmap(cache, 0f, 0f, paint);
-        int strokes = canvas.save();
+        int canvasSave = canvas.save();
         canvas.clipRect(board);
         // Pending strokes are never cached. They are drawn over the cache on every frame.
         for (JSONObject segment : pending) drawSegment(canvas, segment);
-        canvas.restoreToCount(strokes);
+        canvas.restoreToCount(canvasSave);
     }
 
     private void drawSegment(Canvas canvas, JSONObject segment) {

@@ -90,9 +90,9 @@ public final class GiftComboBar {
             badge.setColor(0xEE30262D);
             badge.setCornerRadius(dp(10));
             detail.setBackground(badge);
-            LinearLayout.LayoutParams meta = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
-            meta.topMargin = dp(5);
-            panel.addView(detail, meta);
+            LinearLayout.LayoutParams detailParams = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
+            detailParams.topMargin = dp(5);
+            panel.addView(detail, detailParams);
             FrameLayout.LayoutParams params =
                     new FrameLayout.LayoutParams(dp(110), FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.BOTTOM);
             // The panel is 110dp wide, pinned bottom-end with a 125dp bottom margin.
@@ -101,9 +101,9 @@ public final class GiftComboBar {
         }
         // The label shows the heading from its last '×', e.g. "Rose ×12" gives "×12" over COMBO.
         // With no '×' it shows a verify label, and while disabled it shows an ellipsis.
-        int multiply = heading.lastIndexOf('×');
-        send.setText(!enabled ? "…" : multiply >= 0
-                ? heading.substring(multiply) + "\n" + (ar() ? "كومبو" : "COMBO")
+        int timesIndex = heading.lastIndexOf('×');
+        send.setText(!enabled ? "…" : timesIndex >= 0
+                ? heading.substring(timesIndex) + "\n" + (ar() ? "كومبو" : "COMBO")
                 : "↻\n" + (ar() ? "تحقّق" : "Verify"));
         send.setContentDescription(heading + ". " + action + ". " + description);
         detail.setText(description);
@@ -122,7 +122,7 @@ public final class GiftComboBar {
         if (countdown != null) countdown.cancel();
         // The fraction is remaining time over a 6 s window, clamped to 0..1. Example: 3000 ms
         // fills half the ring.
-        ring.fraction = Math.min(1f, Math.max(0f, remaining / 6000f));
+        ring.fraction = Math.min(1f, Math.max(0f, remaining / (float) GiftComboState.WINDOW_MS));
         ring.invalidateSelf();
         // A disabled or expired combo shows a static ring.
         if (enabled && remaining > 0) {

@@ -220,30 +220,30 @@ public final class RoomControlPanel {
     public void showParticipants() {
         // The LinkedHashMap keeps first-seen order and holds each id once. A later duplicate
         // replaces the earlier entry's data but keeps its position.
-        JSONArray joined = participants.get(); LinkedHashMap<String, JSONObject> seated = new LinkedHashMap<>();
+        JSONArray joined = participants.get(); LinkedHashMap<String, JSONObject> members = new LinkedHashMap<>();
         for (int i = 0; joined != null && i < joined.length(); i++) {
             JSONObject user = joined.optJSONObject(i);
             if (user == null || !user.optBoolean("isAdd", true)) continue;
             String id = user.optString("userId", user.optString("_id"));
-            if (!id.isEmpty()) seated.put(id, user);
+            if (!id.isEmpty()) members.put(id, user);
         }
         if (state != null) {
             String ownerId = state.optString("ownerId");
             // If the owner is not among the joined users, they are appended last, built from the
             // room state.
-            if (!ownerId.isEmpty() && !seated.containsKey(ownerId)) {
+            if (!ownerId.isEmpty() && !members.containsKey(ownerId)) {
                 try {
                     JSONObject owner = new JSONObject();
                     owner.put("userId", ownerId); owner.put("name", state.optString("ownerName", activity.getString(R.string.roomly_room_control)));
-                    owner.put("image", state.optString("ownerImage")); seated.put(ownerId, owner);
+                    owner.put("image", state.optString("ownerImage")); members.put(ownerId, owner);
                 } catch (JSONException ignored) {}
             }
         }
-        if (seated.isEmpty()) {
+        if (members.isEmpty()) {
             Toast.makeText(activity, R.string.roomly_no_participant, Toast.LENGTH_SHORT).show();
             return;
         }
-        new BottomSheetViewersUsers(activity, new JSONArray(seated.values()), user -> {
+        new BottomSheetViewersUsers(activity, new JSONArray(members.values()), user -> {
             String id = user.optString("userId", user.optString("_id"));
             showMember(id, user.optString("name"));
         });
@@ -363,9 +363,9 @@ public final class RoomControlPanel {
         if (!disposed && socket != null && socket.connected()) refresh();
     }
     public boolean onActivityResult(int request, int result, Intent data) {
-        // Only request code 4592 is handled. Any other code returns false so the caller can handle
+        // Only the background picker's request code is handled. Any other code returns false so the caller can handle
         // it. A returned background state is applied before the refresh.
-        if (request != 4592) return false;
+        if (request != SocialFeatureActivity.BACKGROUND_REQUEST) return false;
         if (result == android.app.Activity.RESULT_OK && data != null) {
             try { String updated = data.getStringExtra("roomBackgroundState"); if (updated != null) apply(new JSONObject(updated)); }
             catch (JSONException ignored) {}
@@ -698,12 +698,12 @@ public final class RoomControlPanel {
         if (disposed || activity.isFinishing() || activity.isDestroyed()) return;
         // Only one choice or confirm sheet is kept. Opening one dismisses the previous one, and a
         // late dismiss callback clears the field only for its own sheet.
-        if (choiceDialog != null) choiceDialog.dismiss(); RoomlySheet sheet = new RoomlySheet(activity, title); BottomSheetDialog list = sheet.dialog; choiceDialog = list;
+        if (choiceDialog != null) choiceDialog.dismiss(); RoomlySheet sheet = new RoomlySheet(activity, title); BottomSheetDialog choiceSheet = sheet.dialog; choiceDialog = choiceSheet;
         for (int i = 0; i < labels.size(); i++) {
             int index = i;
-            AccountUi.row(sheet.body, icons.get(i), labels.get(i), "", () -> { list.dismiss(); actions.get(index).run(); });
+            AccountUi.row(sheet.body, icons.get(i), labels.get(i), "", () -> { choiceSheet.dismiss(); actions.get(index).run(); });
         }
-        list.setOnDismissListener(dialog -> { if (choiceDialog == list) choiceDialog = null; }); list.show();
+        choiceSheet.setOnDismissListener(dialog -> { if (choiceDialog == choiceSheet) choiceDialog = null; }); choiceSheet.show();
     }
     private void confirm(String title, String message, Runnable action) {
         if (disposed || activity.isFinishing() || activity.isDestroyed()) return;

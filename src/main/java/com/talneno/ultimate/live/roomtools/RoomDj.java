@@ -30,6 +30,7 @@ import com.talneno.ultimate.social.RoomlySheet;
 import com.talneno.ultimate.social.RoomlyUi;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import io.agora.rtc2.Constants;
 import io.agora.rtc2.RtcEngine;
 
 import java.io.File;
@@ -371,9 +372,9 @@ public final class RoomDj {
         play();
     }
 
-    private void resolveNames(List<Uri> resolve) {
+    private void resolveNames(List<Uri> uris) {
         worker.submit(() -> {
-            for (Uri uri : resolve) {
+            for (Uri uri : uris) {
                 try (Cursor cursor = activity.getContentResolver()
                         .query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
                     if (cursor == null || cursor.moveToFirst() == false) continue;
@@ -411,16 +412,16 @@ public final class RoomDj {
         playButton.setContentDescription(playing && paused == false
                 ? t("Pause", "إيقاف مؤقت") : activity.getString(R.string.roomly_dj_play));
         playButton.setEnabled(pending == false);
-        repeatButton.setImageResource(repeat == 1 ? R.drawable.ic_roomly_repeat_one : R.drawable.ic_roomly_repeat);
-        String repeatText = repeat == 1 ? t("Repeat this track", "تكرار الأغنية")
-                : repeat == 2 ? t("Repeat playlist", "تكرار القائمة")
+        repeatButton.setImageResource(repeat == MusicQueue.ONE ? R.drawable.ic_roomly_repeat_one : R.drawable.ic_roomly_repeat);
+        String repeatText = repeat == MusicQueue.ONE ? t("Repeat this track", "تكرار الأغنية")
+                : repeat == MusicQueue.ALL ? t("Repeat playlist", "تكرار القائمة")
                 : t("Repeat off", "بدون تكرار");
         repeatButton.setContentDescription(repeatText);
         repeatLabel.setText(repeatText);
-        tint(repeatButton, repeat != 0);
+        tint(repeatButton, repeat != MusicQueue.OFF);
         tint(shuffleButton, shuffle);
         shuffleButton.setSelected(shuffle);
-        repeatButton.setSelected(repeat != 0);
+        repeatButton.setSelected(repeat != MusicQueue.OFF);
         updateTime();
     }
 
@@ -543,20 +544,20 @@ public final class RoomDj {
                         output.write(buffer, 0, read);
                     }
                 }
-                File ready = copy;
+                File copied = copy;
                 main.post(() -> {
                     // From here the temp file is either handed to startPublishedMix or deleted on
                     // every path.
-                    if (token != generation || ready() == false) { ready.delete(); return; }
+                    if (token != generation || ready() == false) { copied.delete(); return; }
                     names.put(uri, displayName);
                     title = displayName;
                     // The room is told "playing" with the new title before any engine call. The
                     // mix starts only if the room accepts.
                     command("playing", () -> {
-                        if (token == generation && ready()) startPublishedMix(ready, token);
-                        else ready.delete();
+                        if (token == generation && ready()) startPublishedMix(copied, token);
+                        else copied.delete();
                     }, () -> {
-                        ready.delete();
+                        copied.delete();
                         if (token == generation) { pending = false; refresh(); }
                     });
                 });
@@ -592,9 +593,8 @@ public final class RoomDj {
                 // newer request owns it now.
                 if (token != generation || RoomDj.this.ready() == false) { copy.delete(); return; }
                 RtcEngine rtc = engine.get();
-                // role 1 is broadcaster
                 if (rtc.renewToken(publisherToken) < 0
-                        || rtc.setClientRole(1) < 0) {
+                        || rtc.setClientRole(Constants.CLIENT_ROLE_BROADCASTER) < 0) {
                     failed();
                     return;
                 }
@@ -696,8 +696,7 @@ public final class RoomDj {
     public void roleChanged() {
         if (ready() && seated.getAsBoolean()) restoreMicrophone();
         if (ready() && playing) {
-            // role 1 is broadcaster
-            engine.get().setClientRole(1);
+            engine.get().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
             engine.get().muteLocalAudioStream(false);
         }
         // On losing ownership, admin rights or a seat, playback stops locally. "stopped" is
@@ -711,19 +710,19 @@ public final class RoomDj {
         }
     }
 
-    public void onMixingState(int state, int error) {
+    public void onMixingState(int state, int reason) {
         // Posted to the main thread so that state fields are only touched there.
         main.post(() -> {
             if (disposed) return;
             // These states mark mixing as ready and apply the saved volume.
-            if (state == 710 || state == 711) {
+            if (state == Constants.AUDIO_MIXING_STATE_PLAYING || state == Constants.AUDIO_MIXING_STATE_PAUSED) {
                 mixingReady = true;
                 applyMixVolume();
                 updateTime();
-            } else if (state == 714) {
+            } else if (state == Constants.AUDIO_MIXING_STATE_FAILED) {
                 stop();
                 toast(R.string.roomly_dj_error);
-            } else if (state == 713 && error == 723 && playing && pending == false) {
+            } else if (state == Constants.AUDIO_MIXING_STATE_STOPPED && reason == Constants.AUDIO_MIXING_REASON_ALL_LOOPS_COMPLETED && playing && pending == false) {
                 advance(true);
             }
         });
@@ -760,8 +759,7 @@ public final class RoomDj {
         button.setPadding(dp(13), dp(13), dp(13), dp(13));
         button.setBackgroundResource(R.drawable.bg_room_tool_card);
         button.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp(48), dp(48));
-        button.setLayoutParams(params);
+        button.setLayoutParams(new LinearLayout.LayoutParams(dp(48), dp(48)));
         button.setOnClickListener(ignored -> action.run());
         tint(button, false);
         return button;

@@ -278,7 +278,7 @@ final class RoomDrawingStage implements DrawingCanvas.Input {
         // segments small.
         JSONArray last = points.optJSONArray(points.length() - 1); if (last != null && Math.abs(last.optInt(0) - x) + Math.abs(last.optInt(1) - y) < 3) return;
         // Buffers are flushed every 32 points so long strokes stream out while still being drawn.
-        JSONArray pair = new JSONArray().put(x).put(y); points.put(pair); if (points.length() >= 32) flush(false); paint();
+        points.put(new JSONArray().put(x).put(y)); if (points.length() >= 32) flush(false); paint();
     }
     @Override public void end() { flush(true); stroke = ""; }
     private JSONObject segment() { JSONObject r = new JSONObject(); try { r.put("stroke", stroke).put("color", strokeColor).put("width", strokeWidth).put("points", new JSONArray(points.toString())); } catch (Exception ignored) {} return r; }
@@ -290,7 +290,7 @@ final class RoomDrawingStage implements DrawingCanvas.Input {
         // The last point is carried into the next segment so consecutive pieces of a stroke join
         // without a gap. For example, after 32 points are sent, the new buffer starts with point
         // 32. On stroke end nothing is carried.
-        outgoing.add(request); JSONArray all = points; JSONArray last = all.optJSONArray(all.length() - 1); points = new JSONArray(); if (!ending && last != null) points.put(last); sendNext();
+        outgoing.add(request); JSONArray last = points.optJSONArray(points.length() - 1); points = new JSONArray(); if (!ending && last != null) points.put(last); sendNext();
     }
     /**
      * end() queues the open stroke first, so undo or clear applies after it. The command is

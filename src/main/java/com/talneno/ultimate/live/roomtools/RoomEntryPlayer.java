@@ -140,7 +140,7 @@ public final class RoomEntryPlayer implements AutoCloseable, DefaultLifecycleObs
                 }
                 // The aspect ratio includes the pixel aspect ratio, so anamorphic video is cropped
                 // correctly.
-                public void onVideoSizeChanged(VideoSize size) { if (size.width > 0 && size.height > 0) { videoAspect = size.width * size.pixelWidthHeightRatio / (float) size.height; fitVideo(); } }
+                public void onVideoSizeChanged(VideoSize size) { if (size.width > 0 && size.height > 0) { videoAspect = size.width * size.pixelWidthHeightRatio / size.height; fitVideo(); } }
                 // An unknown, zero or over-60-second duration is rejected, and the cached file is
                 // deleted so it is not reused.
                 public void onPlaybackStateChanged(int state) { if (!alive() || video == null) return; if (state == Player.STATE_ENDED) finish(); else if (state == Player.STATE_READY && (video.getDuration() > RoomEntryPolicy.MAX_DURATION_MS || video.getDuration() <= 0)) { if (videoFile != null) videoFile.delete(); fallback(null); } }
@@ -185,7 +185,7 @@ public final class RoomEntryPlayer implements AutoCloseable, DefaultLifecycleObs
          * The offscreen layer makes DST_IN mask only this view's content and not what is drawn
          * behind it.
          */
-        @Override protected void dispatchDraw(Canvas canvas) { int cleanup = canvas.saveLayer(0, 0, getWidth(), getHeight(), null); super.dispatchDraw(canvas); canvas.drawRect(0, 0, getWidth(), getHeight(), mask); canvas.restoreToCount(cleanup); }
+        @Override protected void dispatchDraw(Canvas canvas) { int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null); super.dispatchDraw(canvas); canvas.drawRect(0, 0, getWidth(), getHeight(), mask); canvas.restoreToCount(saveCount); }
     }
     /**
      * Closing first makes completion run at most once, and a new play() started from it finds this

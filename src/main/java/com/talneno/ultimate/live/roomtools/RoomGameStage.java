@@ -55,11 +55,11 @@ final class RoomGameStage {
         quiz = new RoomQuizStage(activity, roomId, body, tools);
     }
 
-    void update(boolean enabled, JSONObject room, JSONObject me, boolean host, boolean moderator, long offset) {
+    void update(boolean enabled, JSONObject toolState, JSONObject progress, boolean manager, boolean canRun, long serverNow) {
         // Turning games on or off clears expanded, so the quiz body shows again.
         if (games != enabled) expanded = false;
         games = enabled;
-        quiz.update(room, me, host, moderator, offset);
+        quiz.update(toolState, progress, manager, canRun, serverNow);
         layout();
     }
     /**

@@ -48,13 +48,13 @@ public final class RoomGiftSender {
      */
     private static final ExecutorService disk = Executors.newSingleThreadExecutor();
 
-    public static void send(Activity activity, JSONObject selected) {
+    public static void send(Activity activity, JSONObject giftRequest) {
         Channel channel = channels.get(activity);
         if (channel == null) {
             channel = new Channel(activity);
             channels.put(activity, channel);
         }
-        channel.send(selected);
+        channel.send(giftRequest);
     }
 
     private RoomGiftSender() {}
@@ -105,7 +105,7 @@ public final class RoomGiftSender {
             }
         }
 
-        void send(JSONObject selected) {
+        void send(JSONObject giftRequest) {
             // Blocks a second gift while the first has no answer. Otherwise two requests could
             // share one outbox key.
             if (busy) {
@@ -118,13 +118,13 @@ public final class RoomGiftSender {
             // Outbox key is "<userId>:<liveStreamingId>", for example "u1:room9", so each room
             // keeps its own pending request.
             String key = new SessionManager(activity).getUser().getId() + ":" +
-                    selected.optString("liveStreamingId");
+                    giftRequest.optString("liveStreamingId");
             String stored = prefs.getString(key, null);
             try {
                 // A stored request wins over the new selection. Retrying resends it with the same
                 // requestId, so it verifies the earlier gift rather than adding one.
                 JSONObject request = new JSONObject(stored == null
-                        ? selected.toString() : stored);
+                        ? giftRequest.toString() : stored);
                 if (stored != null) {
                     new AlertDialog.Builder(activity)
                             .setTitle(localize(

@@ -46,7 +46,7 @@ public final class RoomMicrophone {
         if (!muted && !granted && !activity.isFinishing() && !activity.isDestroyed()) {
             activity.requestPermissionIfNeeded(
                     Collections.singletonList(Manifest.permission.RECORD_AUDIO),
-                    (allGranted, granted1, denied) -> {
+                    (allGranted, grantedPermissions, denied) -> {
                         // The grant takes effect only if the user still wants the microphone on.
                         if (allGranted && !activity.isFinishing() && !activity.isDestroyed()
                                 && Boolean.TRUE.equals(wanted.get(activity))) {

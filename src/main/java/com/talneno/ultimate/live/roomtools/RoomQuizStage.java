@@ -73,8 +73,8 @@ final class RoomQuizStage {
         }
     };
 
-    RoomQuizStage(Activity host, String id, LinearLayout view, Runnable back) {
-        activity = host; room = id; root = view; tools = back;
+    RoomQuizStage(Activity host, String roomId, LinearLayout root, Runnable tools) {
+        activity = host; room = roomId; this.root = root; this.tools = tools;
         actor = new SessionManager(host).getUser().getId();
     }
 
@@ -110,23 +110,23 @@ final class RoomQuizStage {
      * Stores the latest snapshot. The now value is the server time at receipt and anchors the
      * local clock estimate.
      */
-    void update(JSONObject s, JSONObject userProgress, boolean admin, boolean canRun,
+    void update(JSONObject toolState, JSONObject userProgress, boolean admin, boolean canRun,
                 long now) {
         if (disposed) return;
-        state = s; progress = userProgress; manager = admin; allowed = canRun;
+        state = toolState; progress = userProgress; manager = admin; allowed = canRun;
         serverNow = now; receivedAt = SystemClock.elapsedRealtime();
         // An active quiz ends setup mode, so a manager sitting on the setup form is moved into the
         // running game.
-        if (s != null && "quiz".equals(s.optString("type"))
-                && "active".equals(s.optString("status"))) configure = false;
+        if (toolState != null && "quiz".equals(toolState.optString("type"))
+                && "active".equals(toolState.optString("status"))) configure = false;
         // In setup mode the signature uses "setup" instead of the state. This way, state pushes do
         // not rebuild the form and reset the user's spinner choices. Only a change in level, admin
         // or canRun rebuilds it.
-        String sig = (configure ? "setup" : String.valueOf(s)) + ":" + (userProgress != null
+        String sig = (configure ? "setup" : String.valueOf(toolState)) + ":" + (userProgress != null
                 ? userProgress.optInt("level", 1) : 1) + ":" + admin + ":" + canRun;
         // Rebuilds when the signature changes. It also rebuilds on every update while a quiz is
         // shown rather than the setup form.
-        if (!sig.equals(rendered) || s != null && "quiz".equals(s.optString("type"))
+        if (!sig.equals(rendered) || toolState != null && "quiz".equals(toolState.optString("type"))
                 && !configure) { rendered = sig; render(); }
         tickClock();
     }

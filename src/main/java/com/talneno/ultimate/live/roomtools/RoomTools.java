@@ -71,7 +71,7 @@ public final class RoomTools {
     private Socket socket;
     private RoomToolModule module;
     private JSONObject tool;
-    private RoomGameStage quiz;
+    private RoomGameStage gameStage;
     private RoomDrawingStage drawing;
     private BottomSheetGift giftSheet;
     private RoomGiftPlayer playing;
@@ -148,9 +148,9 @@ public final class RoomTools {
     public void networkQuality(int uid, int tx, int rx) {
         if (uid != 0 || disposed) return;
         RoomNetworkState.audioQuality(tx, rx);
-        boolean now = quality.sample(Math.max(tx, rx));
-        if (now != constrained && engine.get() != null) engine.get().setAudioProfile(quality.profile(dj.isPlaying()));
-        constrained = now;
+        boolean nowConstrained = quality.sample(Math.max(tx, rx));
+        if (nowConstrained != constrained && engine.get() != null) engine.get().setAudioProfile(quality.profile(dj.isPlaying()));
+        constrained = nowConstrained;
     }
 
     // ---- control state: level, drawing game, DJ role, tool host controls.
@@ -162,7 +162,7 @@ public final class RoomTools {
         if (level != null && progress != null) level.setText(activity.getString(R.string.roomly_progress_level, progress.optInt("level")));
         boolean drawingOn = "games".equals(state.optString("mode")) && "drawing".equals(state.optString("game"));
         if (drawingOn && drawing == null) {
-            if (quiz != null) { quiz.dispose(); quiz = null; }
+            if (gameStage != null) { gameStage.dispose(); gameStage = null; }
             drawing = new RoomDrawingStage(activity, room, panel);
         }
         if (drawing != null) {
@@ -208,9 +208,9 @@ public final class RoomTools {
     /** The quiz stage shows once games are opened or a quiz runs, unless the drawing game holds the stage. */
     private void updateQuiz() {
         if (drawing != null || !gamesOpen || stage == null) return;
-        if (quiz == null) quiz = new RoomGameStage(activity, room, stage, seats, this::showTools);
+        if (gameStage == null) gameStage = new RoomGameStage(activity, room, stage, seats, this::showTools);
         JSONObject state = panel.state();
-        quiz.update(true, tool, state == null ? null : state.optJSONObject("progress"), panel.canManage(), panel.canManage(),
+        gameStage.update(true, tool, state == null ? null : state.optJSONObject("progress"), panel.canManage(), panel.canManage(),
                 tool == null ? 0 : tool.optLong("serverNow"));
     }
 
@@ -231,11 +231,11 @@ public final class RoomTools {
             return;
         }
         try {
-            JSONObject selected = new JSONObject().put("liveStreamingId", room).put("requestId", UUID.randomUUID().toString())
+            JSONObject giftRequest = new JSONObject().put("liveStreamingId", room).put("requestId", UUID.randomUUID().toString())
                     .put("gift", new JSONObject().put("_id", gift.getId()).put("image", gift.getImage()).put("coin", gift.getCoin()).toString())
                     .put("receiverUserId", new JSONArray().put(receiver).toString()).put("giftCount", gift.getCount())
                     .put("expectedTotal", gift.getCoin() * gift.getCount()).put("timeStamp", System.currentTimeMillis());
-            RoomGiftSender.send(activity, selected);
+            RoomGiftSender.send(activity, giftRequest);
         } catch (JSONException ignored) { }
     }
 
@@ -376,7 +376,7 @@ public final class RoomTools {
         if (socket != null) for (Map.Entry<String, Emitter.Listener> listener : listeners.entrySet()) socket.off(listener.getKey(), listener.getValue());
         main.removeCallbacksAndMessages(null);
         if (module != null) module.dismiss();
-        if (quiz != null) quiz.dispose();
+        if (gameStage != null) gameStage.dispose();
         if (drawing != null) drawing.dispose();
         if (playing != null) playing.close();
         gifts.clear();

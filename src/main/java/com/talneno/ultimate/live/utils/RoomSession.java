@@ -219,10 +219,10 @@ public final class RoomSession {
     }
 
     private static TextView button(Activity activity, String text, String description) {
-        TextView value = new TextView(activity);
-        value.setText(text); value.setTextColor(Color.WHITE); value.setTextSize(16);
-        value.setGravity(android.view.Gravity.CENTER); value.setContentDescription(description);
-        value.setMinWidth(dp(activity, 46)); value.setMinHeight(dp(activity, 52)); return value;
+        TextView button = new TextView(activity);
+        button.setText(text); button.setTextColor(Color.WHITE); button.setTextSize(16);
+        button.setGravity(android.view.Gravity.CENTER); button.setContentDescription(description);
+        button.setMinWidth(dp(activity, 46)); button.setMinHeight(dp(activity, 52)); return button;
     }
     private static void attach(Activity activity) {
         // Detaching first keeps at most one bubble. It is never shown on the room page itself.

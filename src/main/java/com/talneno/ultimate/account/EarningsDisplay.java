@@ -13,12 +13,12 @@ public final class EarningsDisplay {
     public static String cash(SessionManager session, double coins) {
         // Shows a dash when the rate is missing, zero or negative, which also rules out dividing
         // by zero.
-        if (session.getSetting() == null || session.getSetting().getRCoinForCaseOut() <= 0) return "—";
+        if (session.getSetting() == null || session.getSetting().getRCoinForCashOut() <= 0) return "—";
         String currency = session.getSetting().getCurrency() == null ? "" : AccountUi.safe(session.getSetting().getCurrency().getCurrencyCode());
         if (currency.isEmpty()) return "—";
         // Truncates to cents and never rounds up: 1999 coins at 1000 per unit gives 1.99, not
         // 2.00.
-        BigDecimal amount = BigDecimal.valueOf(coins).divide(BigDecimal.valueOf(session.getSetting().getRCoinForCaseOut()), 2, RoundingMode.DOWN);
+        BigDecimal amount = BigDecimal.valueOf(coins).divide(BigDecimal.valueOf(session.getSetting().getRCoinForCashOut()), 2, RoundingMode.DOWN);
         return amount.toPlainString() + " " + currency;
     }
 }

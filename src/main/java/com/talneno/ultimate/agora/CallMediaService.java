@@ -155,7 +155,9 @@ public final class CallMediaService extends Service {
         }
         // Media playback plus microphone, and camera for video calls.
         int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-            ? (intent.getBooleanExtra("video", false) ? 0x000000C2 : 0x00000082)
+            ? (intent.getBooleanExtra("video", false)
+                ? ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK | ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE | ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA
+                : ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK | ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE)
             : ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK;
         // Promotes again with the call's types and the resume intent. On failure the service stops
         // and onDestroy runs the stop callback.

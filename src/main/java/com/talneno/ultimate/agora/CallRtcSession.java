@@ -9,6 +9,7 @@ import com.talneno.ultimate.socket.MySocketManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import io.agora.rtc2.Constants;
 import io.agora.rtc2.RtcEngine;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
@@ -95,14 +96,14 @@ public final class CallRtcSession {
         handler.post(() -> {
             if (stopped) return;
             switch (state) {
-                case 3: // connected
+                case Constants.CONNECTION_STATE_CONNECTED:
                     if (connection.recoverLocal()) resumeRenewal();
                     break;
-                case 5: // failed
+                case Constants.CONNECTION_STATE_FAILED:
                     fail();
                     break;
-                case 4: // reconnecting
-                case 1: // disconnected
+                case Constants.CONNECTION_STATE_RECONNECTING:
+                case Constants.CONNECTION_STATE_DISCONNECTED:
                     lostConnection();
                     break;
                 default:

@@ -27,31 +27,31 @@ public final class ChannelTransition {
      * Each start supersedes earlier ones. If the transition is not allowed, neither ready nor
      * failed runs.
      */
-    public void start(BooleanSupplier leaving, Runnable beginLeave, BooleanSupplier allowed,
+    public void start(BooleanSupplier left, Runnable beginLeave, BooleanSupplier allowed,
                       Runnable ready, Runnable failed) {
         long token = ++generation;
         if (!allowed.getAsBoolean()) return;
-        if (leaving.getAsBoolean()) {
+        if (left.getAsBoolean()) {
             ready.run();
             return;
         }
         beginLeave.run();
-        poll(token, leaving, allowed, ready, failed, 0);
+        poll(token, left, allowed, ready, failed, 0);
     }
 
     /**
      * Gives up after about 8 seconds: 80 waits of 100 ms.
      */
-    private void poll(long token, BooleanSupplier leaving, BooleanSupplier allowed,
+    private void poll(long token, BooleanSupplier left, BooleanSupplier allowed,
                       Runnable ready, Runnable failed, int attempt) {
         if (token != generation || !allowed.getAsBoolean()) return;
-        if (leaving.getAsBoolean()) {
+        if (left.getAsBoolean()) {
             ready.run();
         } else if (attempt >= 80) {
             failed.run();
         } else {
             // Poll every 100 ms and give up after 80 attempts.
-            scheduler.later(() -> poll(token, leaving, allowed, ready, failed, attempt + 1), 100L);
+            scheduler.later(() -> poll(token, left, allowed, ready, failed, attempt + 1), 100L);
         }
     }
 }

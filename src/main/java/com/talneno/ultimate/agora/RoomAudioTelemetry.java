@@ -6,6 +6,7 @@ import android.util.AtomicFile;
 
 import com.talneno.ultimate.utils.RoomNetworkState;
 
+import io.agora.rtc2.Constants;
 import io.agora.rtc2.IRtcEngineEventHandler;
 
 import java.io.File;
@@ -96,8 +97,7 @@ public final class RoomAudioTelemetry {
 
     public static synchronized void state(int state, int reason) {
         if (!active) return;
-        // 4 is the engine's reconnecting connection state
-        if (state == 4) reconnects++;
+        if (state == Constants.CONNECTION_STATE_RECONNECTING) reconnects++;
     }
 
     public static synchronized void error() {

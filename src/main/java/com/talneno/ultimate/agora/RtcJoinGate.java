@@ -3,6 +3,7 @@ package com.talneno.ultimate.agora;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.agora.rtc2.Constants;
 import io.agora.rtc2.RtcEngine;
 
 import java.util.function.BooleanSupplier;
@@ -16,7 +17,7 @@ public final class RtcJoinGate {
     private final ChannelTransition transition = new ChannelTransition(handler::postDelayed);
 
     public void start(RtcEngine engine, BooleanSupplier current, Runnable connected, Runnable timedOut) {
-        transition.start(() -> engine.getConnectionState() == 1,
+        transition.start(() -> engine.getConnectionState() == Constants.CONNECTION_STATE_DISCONNECTED,
             engine::leaveChannel, current, connected, timedOut);
     }
 

@@ -536,7 +536,7 @@ public final class SocialFeatureActivity extends BaseActivity {
             final int amount;
             try {
                 amount = CashAmount.toLedger(cashAmount.getText().toString(),
-                        new SessionManager(this).getSetting().getRCoinForCaseOut());
+                        new SessionManager(this).getSetting().getRCoinForCashOut());
             } catch (Exception e) {
                 toast(t("Enter a valid amount", "أدخل مبلغاً صالحاً"));
                 return;

@@ -53,19 +53,19 @@ public final class CatalogNames {
      */
     public static String localize(String backendName, String backendNameAr, Locale locale) {
         String en = backendName != null ? backendName.trim() : "";
-        String arar = backendNameAr != null ? backendNameAr.trim() : "";
+        String arabicName = backendNameAr != null ? backendNameAr.trim() : "";
         // Language codes such as "ar" match any Arabic region variant; a null locale counts as
         // non-Arabic.
         boolean ar = locale != null && "ar".equals(locale.getLanguage());
         if (ar) {
-            if (!arar.isEmpty()) {
-                return arar;
+            if (!arabicName.isEmpty()) {
+                return arabicName;
             }
             // Table lookup uses the trimmed, lowercased English name. An unknown name falls back
             // to the trimmed English text, so " Rose " yields "وردة".
             return AR.getOrDefault(en.toLowerCase(Locale.ROOT), en);
         }
         // If neither name is given, the result is "", never null.
-        return en.isEmpty() ? arar : en;
+        return en.isEmpty() ? arabicName : en;
     }
 }

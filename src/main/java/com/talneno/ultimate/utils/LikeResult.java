@@ -18,7 +18,7 @@ public final class LikeResult {
         boolean liked = server == null ? previous : server;
         int safePrevious = Math.max(0, previousCount);
         long delta = liked == previous ? 0 : (liked ? 1 : -1);
-        long count = Math.max(0L, Math.min(Integer.MAX_VALUE, (long) safePrevious + delta));
+        long count = Math.max(0L, Math.min(Integer.MAX_VALUE, safePrevious + delta));
         return new LikeResult(liked, (int) count);
     }
 }

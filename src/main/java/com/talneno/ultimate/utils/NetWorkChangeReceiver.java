@@ -48,7 +48,7 @@ public class NetWorkChangeReceiver extends BroadcastReceiver {
     }
 
     public interface OnNetworkStatusChange {
-        void isOnline(Boolean aBoolean);
+        void isOnline(Boolean online);
     }
 
 }

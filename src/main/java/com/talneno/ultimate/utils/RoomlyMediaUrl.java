@@ -33,12 +33,11 @@ public final class RoomlyMediaUrl {
                 HttpUrl target = base.resolve(path.substring(1));
                 if (target == null) return null;
                 // The query is kept and the fragment is dropped.
-                value = target.newBuilder()
+                return target.newBuilder()
                         .encodedQuery(absolute.encodedQuery())
                         .fragment(null)
                         .build()
                         .toString();
-                return value;
             }
             // Other hosts, and known hosts on other ports, pass only if already https.
             return absolute.isHttps() ? absolute.toString() : null;

@@ -5,23 +5,20 @@ public class RtcTokenBuilderSample {
     static int expirationTimeInSeconds =360000;
     static int uid = 2082341273;
 
-    public static String main(String chennalName,String appId,String appCerti) throws Exception {
+    public static String main(String channelName,String appId,String appCertificate) throws Exception {
 
         RtcTokenBuilder token = new RtcTokenBuilder();
         int timestamp = (int)(System.currentTimeMillis() / 1000 + expirationTimeInSeconds);
-        String result = token.buildTokenWithUserAccount(appId, appCerti, chennalName,"0", RtcTokenBuilder.Role.Role_Publisher, timestamp);
-
-        return result;
+        return token.buildTokenWithUserAccount(appId, appCertificate, channelName,"0", RtcTokenBuilder.Role.Role_Publisher, timestamp);
     }
 
 
-    public static String main_Attendee(String chennalName,String appId,String appCerti,int uid) throws Exception {
+    public static String main_Attendee(String channelName,String appId,String appCertificate,int uid) throws Exception {
 
         RtcTokenBuilder token = new RtcTokenBuilder();
         int timestamp = (int)(System.currentTimeMillis() / 1000 + expirationTimeInSeconds);
-        String result = token.buildTokenWithUserAccount(appId, appCerti, chennalName, String.valueOf(uid), RtcTokenBuilder.Role.Role_Publisher, timestamp);
+        String result = token.buildTokenWithUserAccount(appId, appCertificate, channelName, String.valueOf(uid), RtcTokenBuilder.Role.Role_Publisher, timestamp);
         //       //也可以生成以下 RTC Token
-        String result2 = token.buildTokenWithUid(appId, appCerti, chennalName, uid, RtcTokenBuilder.Role.Role_Attendee, timestamp);
-        return result2;
+        return token.buildTokenWithUid(appId, appCertificate, channelName, uid, RtcTokenBuilder.Role.Role_Attendee, timestamp);
     }
 }

@@ -74,7 +74,7 @@ public class FakeChatActivity extends BaseActivity {
                 ChatRootFake item = rows.get(position);
                 ((LinearLayout) holder.itemView).setGravity(item.getFlag() == 1 ? Gravity.START : Gravity.END);
                 row.imgUser.setVisibility(item.getFlag() == 1 ? View.VISIBLE : View.GONE);
-                row.imgUser.setUserImage(item.getAvtarImage(), "", RoomlyUi.dp(FakeChatActivity.this, 2));
+                row.imgUser.setUserImage(item.getAvatarImage(), "", RoomlyUi.dp(FakeChatActivity.this, 2));
                 row.tvMessages.setText(item.getMessage());
                 row.tvMessages.setBackground(RoomlyUi.shape(FakeChatActivity.this, item.getFlag() == 1 ? 0xFFFFFFFF : 0xFFF6DDD3, 14));
                 row.tvTime.setText(rowTimes.get(position));

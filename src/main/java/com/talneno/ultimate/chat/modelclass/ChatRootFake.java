@@ -4,13 +4,13 @@ public class ChatRootFake {
     private final int flag;
     private final String message;
     private final String image;
-    private final String avtarImage;
+    private final String avatarImage;
 
-    public ChatRootFake(int flag, String message, String image, String avtarImage) {
+    public ChatRootFake(int flag, String message, String image, String avatarImage) {
         this.flag = flag;
         this.message = message;
         this.image = image;
-        this.avtarImage = avtarImage;
+        this.avatarImage = avatarImage;
     }
 
     public int getFlag() {
@@ -25,8 +25,8 @@ public class ChatRootFake {
         return image;
     }
 
-    public String getAvtarImage() {
-        return avtarImage;
+    public String getAvatarImage() {
+        return avatarImage;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ChatRootFake {
     }
 
     /**
-     * Equality uses flag, message and image only. avtarImage is ignored, so two entries that
+     * Equality uses flag, message and image only. avatarImage is ignored, so two entries that
      * differ only by avatar are equal.
      */
     @Override

@@ -181,8 +181,7 @@ public class ChatUserListRoot {
                     // A new formatter is built on each call; DateFormat instances are not
                     // thread-safe, so sharing one across threads needs synchronization. It follows
                     // the default locale and time zone at call time.
-                    DateFormat fmt = DateFormat.getDateTimeInstance(style, style);
-                    return fmt.format(SocialDates.parse(createdAt));
+                    return DateFormat.getDateTimeInstance(style, style).format(SocialDates.parse(createdAt));
                 } catch (Exception ignored) { /* fall through to raw field */ }
             }
             return time == null ? "" : time;
@@ -211,8 +210,7 @@ public class ChatUserListRoot {
                     }
                     // Month names follow the default locale. The year is never shown, so the same
                     // day in different years gives the same label.
-                    SimpleDateFormat df = new SimpleDateFormat("d MMM", Locale.getDefault());
-                    return df.format(when);
+                    return new SimpleDateFormat("d MMM", Locale.getDefault()).format(when);
                 } catch (Exception ignored) { /* fall through */ }
             }
             return time == null ? "" : time;

@@ -33,8 +33,8 @@ public final class RoomAudioRoute {
           || type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO
           || type == AudioDeviceInfo.TYPE_USB_HEADSET
           || type == AudioDeviceInfo.TYPE_USB_DEVICE
-          || Build.VERSION.SDK_INT >= 26 && type == AudioDeviceInfo.TYPE_BLE_HEADSET
-          || Build.VERSION.SDK_INT >= 31 && type == AudioDeviceInfo.TYPE_BLE_SPEAKER) {
+          || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && type == AudioDeviceInfo.TYPE_BLE_HEADSET
+          || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && type == AudioDeviceInfo.TYPE_BLE_SPEAKER) {
         return true;
       }
     }
@@ -64,7 +64,7 @@ public final class RoomAudioRoute {
     // override.
     if (headset) {
       audio.setSpeakerphoneOn(false);
-      if (Build.VERSION.SDK_INT >= 31) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         try {
           audio.clearCommunicationDevice();
         } catch (RuntimeException ignored) {
@@ -75,7 +75,7 @@ public final class RoomAudioRoute {
     // Without a headset, on SDK 31+ also pins the built-in speaker when listed. Otherwise only the
     // speakerphone flag applies.
     audio.setSpeakerphoneOn(true);
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       try {
         for (AudioDeviceInfo device : audio.getAvailableCommunicationDevices()) {
           if (device.getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER) {

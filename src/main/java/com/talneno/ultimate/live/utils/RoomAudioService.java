@@ -49,7 +49,7 @@ public final class RoomAudioService extends Service {
         // MediaOwnership.owns.
         mediaGeneration = intent == null ? 0 : intent.getLongExtra("mediaGeneration", 0);
         NotificationManager manager = getSystemService(NotificationManager.class);
-        if (Build.VERSION.SDK_INT >= 26) manager.createNotificationChannel(new NotificationChannel(CHANNEL, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) manager.createNotificationChannel(new NotificationChannel(CHANNEL, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this, CHANNEL)
                 .setSmallIcon(R.drawable.bell_16).setContentTitle(getString(R.string.app_name))
                 .setOngoing(true).setSilent(true)
@@ -59,8 +59,8 @@ public final class RoomAudioService extends Service {
                 launch, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         // Media playback is declared from API 29. The microphone type is added only from API 30,
         // and only when RECORD_AUDIO is already granted. Below 29 the type is 0.
-        int type = Build.VERSION.SDK_INT >= 29 ? ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK : 0;
-        if (Build.VERSION.SDK_INT >= 30 && ContextCompat.checkSelfPermission(this,
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK : 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             type |= ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE;
         }

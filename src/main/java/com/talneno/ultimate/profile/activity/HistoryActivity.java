@@ -108,7 +108,7 @@ public class HistoryActivity extends BaseActivity {
                     if (rawValue == 0) {
                         value = localize("No charge", "بدون خصم");
                     } else {
-                        value = (h.isIsAdd() ? "+" : "−")
+                        value = (h.isAdd() ? "+" : "−")
                                 + ("rcoins".equals(type)
                                 ? EarningsDisplay.diamonds(HistoryActivity.this, rawValue)
                                 : AccountUi.number(rawValue) + " ◆");
@@ -116,7 +116,7 @@ public class HistoryActivity extends BaseActivity {
                     // Gift credits in the "rcoins" history show the received diamond count, with
                     // either a refund note or the payout value. Every other row shows the signed
                     // amount.
-                    if ("rcoins".equals(type) && h.isIsAdd() && h.getReceivedDiamonds() != null) {
+                    if ("rcoins".equals(type) && h.isAdd() && h.getReceivedDiamonds() != null) {
                         AccountUi.row(row, "🎁", title(h) + "  ·  "
                                         + AccountUi.number(h.getReceivedDiamonds())
                                         + localize(" diamonds", " ألماسة"),
@@ -130,7 +130,7 @@ public class HistoryActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        AccountUi.row(row, h.isIsAdd() ? "↙" : "↗", title(h) + "  ·  " + value,
+                        AccountUi.row(row, h.isAdd() ? "↙" : "↗", title(h) + "  ·  " + value,
                                 dateLabel(h.getDate()), null);
                     }
                     if (h.getOriginalPointsPerDollar() != 40 && h.getOriginalDiamond() != null) {
@@ -192,7 +192,7 @@ public class HistoryActivity extends BaseActivity {
         String gateway = String.valueOf(item.getPaymentGateway());
         // Only added type-8 records are told apart by their gateway text. Any other text uses the
         // generic type title.
-        if (item.getType() == 8 && item.isIsAdd()) {
+        if (item.getType() == 8 && item.isAdd()) {
             switch (gateway) {
                 case "Welcome reward":
                     return localize("Welcome gift · Points", "هدية البداية · نقاط");

@@ -253,10 +253,10 @@ public final class ProfileGiftSheet {
                         for (String key : new String[] {"name", "nameAr", "image", "audience"}) value(item, key);
                         for (String key : new String[] {"minVipLevel", "minLevel"}) if (item.has(key)) item.get(key).getAsInt();
                         if (item.has("category") && !item.get("category").isJsonNull()) {
-                            JsonObject item_category = item.getAsJsonObject("category");
-                            value(item_category, "_id");
-                            value(item_category, "name");
-                            value(item_category, "nameAr");
+                            JsonObject itemCategory = item.getAsJsonObject("category");
+                            value(itemCategory, "_id");
+                            value(itemCategory, "name");
+                            value(itemCategory, "nameAr");
                         }
                     }
                     gifts = values;
@@ -500,7 +500,7 @@ public final class ProfileGiftSheet {
     private TextView button(String value, Runnable action) {
         TextView view = text(value, 14, true); view.setGravity(Gravity.CENTER); view.setMinHeight(dp(48));
         view.setBackgroundResource(R.drawable.bg_room_tool_banner);
-        view.setOnClickListener(item -> action.run()); return view;
+        view.setOnClickListener(clicked -> action.run()); return view;
     }
 
     /**

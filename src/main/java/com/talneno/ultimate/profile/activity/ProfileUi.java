@@ -10,7 +10,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -108,7 +107,7 @@ final class ProfileUi {
                 View sheet = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 // Opens fully expanded so the capped body is visible without dragging; the lookup
                 // can return null, which is skipped.
-                if (sheet != null) BottomSheetBehavior.from((FrameLayout) sheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                if (sheet != null) BottomSheetBehavior.from(sheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             });
             // Resizing for the keyboard keeps input fields in the sheet above it.
             if (dialog.getWindow() != null) dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -65,7 +65,7 @@ public class RecordActivity extends BaseActivity {
     private long value(CustomDate value) { return value.getYear() * 10000L + value.getMonth() * 100L + value.getDay(); }
     private void date(boolean first) {
         CustomDate current = first ? from : to;
-        DatePickerDialog picker = new DatePickerDialog(this, (picker1, year, month, day) -> {
+        DatePickerDialog picker = new DatePickerDialog(this, (view, year, month, day) -> {
             CustomDate selected = new CustomDate(day, month + 1, year);
             // A start after the end, or an end before the start, is rejected and the range stays
             // as it was; equal dates are allowed.

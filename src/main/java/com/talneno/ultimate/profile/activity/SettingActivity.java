@@ -73,7 +73,6 @@ public class SettingActivity extends BaseActivity {
         updates = new RoomlyUpdates(this);
 
         LinearLayout root = AccountUi.page(this, localize("Settings", "الإعدادات"));
-        int button = com.talneno.ultimate.R.id.switchNotification;
 
         // Account & privacy.
         LinearLayout account = AccountUi.card(root);
@@ -89,7 +88,7 @@ public class SettingActivity extends BaseActivity {
         LinearLayout preferences = AccountUi.card(root);
         notifications = new SwitchCompat(this);
         notifications.setText(localize("Roomly notifications", "إشعارات Roomly"));
-        notifications.setId(button);
+        notifications.setId(com.talneno.ultimate.R.id.switchNotification);
         styleSwitch(notifications);
         preferences.addView(notifications);
         notificationNote = RoomlyUi.text(this, "", 12, false);
@@ -113,7 +112,7 @@ public class SettingActivity extends BaseActivity {
                 // Below API 33 there is no runtime notification permission. If the permission is
                 // already granted but notifications are still blocked, asking again would change
                 // nothing. In both cases only the system settings screen can unblock them.
-                if (Build.VERSION.SDK_INT < 33 || checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
                         == PackageManager.PERMISSION_GRANTED) {
                     openNotificationSettings();
                 } else {
@@ -191,7 +190,7 @@ public class SettingActivity extends BaseActivity {
         // Below API 33 only the app-level enabled flag is checked, because POST_NOTIFICATIONS is
         // not a runtime permission there.
         return NotificationManagerCompat.from(this).areNotificationsEnabled()
-                && (Build.VERSION.SDK_INT < 33 || checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED);
     }
 

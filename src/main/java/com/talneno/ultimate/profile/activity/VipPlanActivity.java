@@ -163,9 +163,9 @@ public class VipPlanActivity extends BaseActivity {
             tab.setSelected(level == selected);
             tab.setTextColor(level == selected ? Color.WHITE : RoomlyUi.ink(this));
             tab.setBackground(RoomlyUi.shape(this, level == selected ? VipFrameDrawable.dark(level) : Color.WHITE, 14));
-            LinearLayout.LayoutParams tabLayout = new LinearLayout.LayoutParams(dp(72), WRAP_CONTENT);
-            tabLayout.setMargins(dp(3), dp(6), dp(3), dp(6));
-            tabs.addView(tab, tabLayout);
+            LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(dp(72), WRAP_CONTENT);
+            tabParams.setMargins(dp(3), dp(6), dp(3), dp(6));
+            tabs.addView(tab, tabParams);
         }
         body.addView(switcher);
         // Each tab is 72dp wide with 3dp margins on both sides, so one step is 78dp. Scrolling by

@@ -189,14 +189,14 @@ public class MyIncomeActivity extends BaseActivity {
                 return;
             }
             enter.dismiss();
-            long points = amount;
+            long diamonds = amount;
             new AlertDialog.Builder(this)
                     .setTitle(localize("Confirm conversion", "تأكيد التحويل"))
-                    .setMessage(EarningsDisplay.diamonds(this, amount) + " → " + AccountUi.number(points / rCoinForDiamond) + " "
+                    .setMessage(EarningsDisplay.diamonds(this, amount) + " → " + AccountUi.number(diamonds / rCoinForDiamond) + " "
                             + localize("points. The conversion cannot be reversed.", "نقطة. لا يمكن التراجع عن التحويل."))
                     .setNegativeButton(android.R.string.cancel, null)
-                    .setPositiveButton(localize("Confirm", "تأكيد"), (x, y) -> {
-                        JsonObject body = SocialClient.body("rCoin", points, "expectedRate",
+                    .setPositiveButton(localize("Confirm", "تأكيد"), (dialog, which) -> {
+                        JsonObject body = SocialClient.body("rCoin", diamonds, "expectedRate",
                                 rCoinForDiamond, "requestId", UUID.randomUUID().toString());
                         // The request is stored before sending so it can be resent with the same id.
                         if (!operations.edit().putString(key(), body.toString()).commit()) return;

@@ -46,7 +46,7 @@ public class HistoryListRoot {
 
         public double getRCoin() { return rCoin; }
         public double getDiamond() { return diamond; }
-        public boolean isIsAdd() { return isAdd; }
+        public boolean isAdd() { return isAdd; }
         public Double getReceivedDiamonds() { return receivedDiamonds; }
         public boolean isSupportReversed() { return supportReversed; }
         public double getGiftEarningsUSD() { return giftEarningsUSD; }

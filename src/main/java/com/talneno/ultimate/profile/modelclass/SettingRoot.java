@@ -52,7 +52,7 @@ public class SettingRoot {
             return game;
         }
 
-        public double getRCoinForCaseOut() {
+        public double getRCoinForCashOut() {
             return rCoinForCaseOut;
         }
 

@@ -113,7 +113,7 @@ public class EditProfileActivity extends BaseActivity {
         LinearLayout bottom = RoomlyUi.column(this); bottom.setPadding(AccountUi.dp(this, 18), AccountUi.dp(this, 6), AccountUi.dp(this, 18), AccountUi.dp(this, 10)); bottom.setBackgroundColor(getColor(R.color.roomly_paper));
         // The bar is added beside the page content in root's grandparent, which keeps it out of
         // the content area; the cast fails if that view is not a LinearLayout.
-        LinearLayout screenRoot = (LinearLayout) ((View) root.getParent()).getParent(); screenRoot.addView(bottom, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
+        LinearLayout screenRoot = (LinearLayout) root.getParent().getParent(); screenRoot.addView(bottom, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         status = RoomlyUi.text(this, "", 13, false); status.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE); bottom.addView(status);
         save = AccountUi.action(bottom, text("Save changes", "حفظ التعديلات"), true, this::submit);
@@ -200,12 +200,12 @@ public class EditProfileActivity extends BaseActivity {
 
     private void submit() {
         if (saving || picking) return;
-        String userName = name.getText().toString().trim(), uid = username.getText().toString().trim(), about = bio.getText().toString().trim();
-        if (userName.isEmpty()) { invalid(name, text("Enter your name", "أدخل اسمك")); return; }
+        String displayName = name.getText().toString().trim(), newUsername = username.getText().toString().trim(), about = bio.getText().toString().trim();
+        if (displayName.isEmpty()) { invalid(name, text("Enter your name", "أدخل اسمك")); return; }
         // Unicode letters, digits, dot or underscore, 3 to 32 long. The current username is
         // accepted even if it breaks this pattern, so an unchanged legacy name like "ab" can still
         // be saved.
-        if (uid.isEmpty() || (!uid.matches("[\\p{L}\\p{N}_.]{3,32}") && !uid.equals(user.getUsername()))) { invalid(username, text("Use 3–32 letters, numbers, dots or underscores", "استخدم 3–32 حرفاً أو رقماً أو نقطة أو شرطة سفلية")); return; }
+        if (newUsername.isEmpty() || (!newUsername.matches("[\\p{L}\\p{N}_.]{3,32}") && !newUsername.equals(user.getUsername()))) { invalid(username, text("Use 3–32 letters, numbers, dots or underscores", "استخدم 3–32 حرفاً أو رقماً أو نقطة أو شرطة سفلية")); return; }
         // Empty or unparseable input stays 0 and so fails the 18 to 120 range.
         int years = 0; try { years = Integer.parseInt(age.getText().toString()); } catch (Exception ignored) { }
         if (years < 18 || years > 120) { invalid(age, text("Enter an age from 18 to 120", "أدخل عمراً بين 18 و120 سنة")); return; }
@@ -223,7 +223,7 @@ public class EditProfileActivity extends BaseActivity {
         }
         saving = true; save.setEnabled(false); status.setText(text("Saving changes…", "جارٍ حفظ التعديلات…"));
         Map<String, RequestBody> parts = new HashMap<>();
-        for (String[] pair : new String[][]{{"userId", user.getId()}, {"name", userName}, {"username", uid}, {"bio", about}, {"age", String.valueOf(years)}, {"gender", sex()}})
+        for (String[] pair : new String[][]{{"userId", user.getId()}, {"name", displayName}, {"username", newUsername}, {"bio", about}, {"age", String.valueOf(years)}, {"gender", sex()}})
             parts.put(pair[0], RequestBody.create(MediaType.parse("text/plain"), pair[1]));
         // part() gives null when no new image was picked for that slot.
         request = RetrofitBuilder.create().updateUser(parts, part("image", photoFile), part("coverImage", coverFile));

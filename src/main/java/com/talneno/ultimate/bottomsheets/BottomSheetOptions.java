@@ -29,7 +29,7 @@ public class BottomSheetOptions {
     BackgroundAdapter backgroundAdapter;
 
 
-    public BottomSheetOptions(Context context,OnClickListener onClickListener1){
+    public BottomSheetOptions(Context context,OnClickListener listener){
         bottomSheetDialog = new BottomSheetDialog(context,R.style.CustomBottomSheetDialogTheme);
         this.context = context;
         // A transparent window background lets the themed sheet layout draw its own background
@@ -37,18 +37,18 @@ public class BottomSheetOptions {
         bottomSheetDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         BottomSheetAudioBgBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.bottom_sheet_audio_bg,null,false);
         bottomSheetDialog.setContentView(binding.getRoot());
-        // The sheet opens before any data exists. The shimmer set in getTheme covers the wait.
+        // The sheet opens before any data exists. The shimmer set in loadThemes covers the wait.
         bottomSheetDialog.show();
         backgroundAdapter = new BackgroundAdapter();
 
         binding.btnClose.setOnClickListener(view -> bottomSheetDialog.dismiss());
 
-        getTheme(binding);
+        loadThemes(binding);
 
-        // Registering after getTheme is still in time, because the enqueued reply arrives in a
+        // Registering after loadThemes is still in time, because the enqueued reply arrives in a
         // later callback, before any item can be tapped.
-        backgroundAdapter.setOnImageClickListener(s -> {
-            onClickListener1.OnImage(s);
+        backgroundAdapter.setOnImageClickListener(image -> {
+            listener.OnImage(image);
             bottomSheetDialog.dismiss();
         });
 
@@ -59,7 +59,7 @@ public class BottomSheetOptions {
      * Starts in a loading state with the list and empty state hidden. Every outcome ends with
      * exactly one of them visible.
      */
-    private void getTheme(BottomSheetAudioBgBinding bottomSheetAudioBgBinding){
+    private void loadThemes(BottomSheetAudioBgBinding bottomSheetAudioBgBinding){
         bottomSheetAudioBgBinding.shimmer.setVisibility(View.VISIBLE);
         bottomSheetAudioBgBinding.rvAudioBg.setVisibility(View.GONE);
         bottomSheetAudioBgBinding.layoutNoData.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import com.talneno.ultimate.live.activity.HostLiveAudioActivity;
 import com.talneno.ultimate.live.activity.WatchAudioLiveActivity;
 import com.talneno.ultimate.live.model.PkAudioLiveUserRoot;
 import com.talneno.ultimate.live.utils.RoomSession;
+import com.talneno.ultimate.retrofit.Const;
 import com.talneno.ultimate.retrofit.RetrofitBuilder;
 import com.talneno.ultimate.viewModel.AppBarControlViewModel;
 import com.talneno.ultimate.viewModel.HomeRefreshViewModel;
@@ -194,7 +195,7 @@ public class LiveFragmentMain extends BaseFragment {
         final String countryFilter = countries.getSelectedCountryCode().getValue();
         // Only rooms in this single response are candidates. No further results are fetched.
         quickJoinCall = RetrofitBuilder.create().getLiveUsersList(
-                sessionManager.getUser().getId(), "AudioLive", "", 0, 20,
+                sessionManager.getUser().getId(), "AudioLive", "", 0, Const.LIMIT,
                 countryFilter);
         quickJoinCall.enqueue(new Callback<PkAudioLiveUserRoot>() {
             @Override
@@ -224,16 +225,16 @@ public class LiveFragmentMain extends BaseFragment {
                                 continue;
                             }
                             // Skip rooms that have blocked the current user.
-                            boolean blockedByMe = false;
+                            boolean blockedByRoom = false;
                             if (item.getBlockedUsers() != null) {
-                                for (PkAudioLiveUserRoot.BlockUsers bu : item.getBlockedUsers()) {
-                                    if (bu != null
-                                            && sessionManager.getUser().getId().equals(bu.getBlockedUserId())) {
-                                        blockedByMe = true;
+                                for (PkAudioLiveUserRoot.BlockUsers block : item.getBlockedUsers()) {
+                                    if (block != null
+                                            && sessionManager.getUser().getId().equals(block.getBlockedUserId())) {
+                                        blockedByRoom = true;
                                     }
                                 }
                             }
-                            if (!blockedByMe) {
+                            if (!blockedByRoom) {
                                 rooms.add(item);
                             }
                         }

@@ -110,8 +110,7 @@ public class MessageFragment extends BaseFragment {
             }
             // The whole list item travels as JSON under "chatroom"; both chat activities must read
             // that extra in the same shape.
-            String chatroom = new Gson().toJson(item);
-            intent.putExtra("chatroom", chatroom);
+            intent.putExtra("chatroom", new Gson().toJson(item));
             startActivity(intent);
         });
 

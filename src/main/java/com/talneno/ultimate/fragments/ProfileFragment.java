@@ -55,7 +55,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class ProfileFragment extends BaseFragment {
-    private final Gson renderJson = new Gson();
+    private final Gson gson = new Gson();
     private LinearLayout body;
     private SessionManager session;
     private Call<UserRoot> pending;
@@ -219,7 +219,7 @@ public class ProfileFragment extends BaseFragment {
         // The rebuild key joins the serialized user, the failure flag, the chosen language and the
         // stored setting. If any of them changes, the whole body is rebuilt. The visitor count is
         // not part of the key, so it is written straight into the label.
-        String nextState = renderJson.toJson(user) + "|" + failed + "|"
+        String nextState = gson.toJson(user) + "|" + failed + "|"
                 + session.getStringValue(Const.SELECTED_LANGUAGE) + "|"
                 + session.getStringValue("setting");
         // Skipping on an equal key stops the second render in each refresh cycle from redrawing an
@@ -323,16 +323,16 @@ public class ProfileFragment extends BaseFragment {
         AccountUi.row(wallet, "🎯", localize("My missions & rewards", "مهامي ومكافآتي"),
                 localize("Free activities and daily rewards", "نشاط مجاني ومكافآت يومية"),
                 () -> open(MissionsActivity.class));
-        LinearLayout profileShow = AccountUi.group(body, "profile.style", "♛",
+        LinearLayout appearance = AccountUi.group(body, "profile.style", "♛",
                 localize("Appearance & VIP", "المظهر وعضوية VIP"),
                 localize("VIP · Level · Frames & effects", "VIP · المستوى · الإطارات والتأثيرات"), false);
-        AccountUi.row(profileShow, "♛", localize("VIP membership", "عضوية VIP"),
+        AccountUi.row(appearance, "♛", localize("VIP membership", "عضوية VIP"),
                 localize("Monthly tiers and membership benefits", "مستويات شهرية ومزايا العضوية"),
                 () -> open(VipPlanActivity.class));
-        AccountUi.row(profileShow, "✦", localize("My level", "مستواي"),
+        AccountUi.row(appearance, "✦", localize("My level", "مستواي"),
                 user.getLevel() == null ? "" : RoomlyLabels.level(requireContext(), user.getLevel().getName()),
                 () -> open(MyLevelListActivity.class));
-        AccountUi.row(profileShow, "🛍", localize("Store", "المتجر"),
+        AccountUi.row(appearance, "🛍", localize("Store", "المتجر"),
                 localize("Frames and entrance effects", "إطارات وتأثيرات الدخول"),
                 () -> open(StoreActivity.class));
 
@@ -355,8 +355,8 @@ public class ProfileFragment extends BaseFragment {
         // center is shown, with its rows chosen by each flag. An account with both flags gets both
         // sets.
         if (!user.isHostAccount() && !user.isAgency()) {
-            LinearLayout becomeHost = AccountUi.card(body);
-            AccountUi.row(becomeHost, "♜",
+            LinearLayout agencyRequest = AccountUi.card(body);
+            AccountUi.row(agencyRequest, "♜",
                     localize("Request an agency", "طلب إنشاء وكالة"),
                     localize("Manage a team of hosts · admin approval required",
                             "إدارة فريق مضيفات · بموافقة الإدارة"),

@@ -11,6 +11,7 @@ import com.talneno.ultimate.SessionManager;
 import com.talneno.ultimate.live.adapter.LiveListAdapter;
 import com.talneno.ultimate.live.model.BlockedUserResponse;
 import com.talneno.ultimate.live.model.PkAudioLiveUserRoot;
+import com.talneno.ultimate.retrofit.Const;
 import com.talneno.ultimate.retrofit.RetrofitBuilder;
 import com.talneno.ultimate.utils.PageRequestTracker;
 
@@ -89,9 +90,9 @@ public class LiveListViewModel extends ViewModel {
         // The blocked-by list is refetched only with a first page, never on append.
         if (!append) fetchBlocked();
         liveListAdapter.updateViewMode("AudioLive".equals(type) ? 3 : 2);
-        // The page size 20 here must match the size passed to pages.complete.
+        // The page size here must match the size passed to pages.complete.
         roomCall = RetrofitBuilder.create().getLiveUsersList(session.getUser().getId(), type, "",
-                request.offset, 20, country == null ? "global" : country);
+                request.offset, Const.LIMIT, country == null ? "global" : country);
         roomCall.enqueue(new Callback<PkAudioLiveUserRoot>() {
             @Override
             public void onResponse(Call<PkAudioLiveUserRoot> call, Response<PkAudioLiveUserRoot> response) {
@@ -101,9 +102,9 @@ public class LiveListViewModel extends ViewModel {
                     return;
                 }
                 List<PkAudioLiveUserRoot.UsersItem> page = response.body().getUsers();
-                // The received count and page size 20 go to the tracker, which uses them to judge
+                // The received count and page size go to the tracker, which uses them to judge
                 // whether more pages exist.
-                pages.complete(request, page == null ? 0 : page.size(), 20);
+                pages.complete(request, page == null ? 0 : page.size(), Const.LIMIT);
                 // Keyed by id in insertion order. On append, existing rooms keep their place, and
                 // a repeated id from the new page replaces the item without moving it. Items with
                 // a null id, fake rooms and non-audio rooms are dropped.

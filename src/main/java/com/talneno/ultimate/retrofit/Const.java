@@ -61,8 +61,8 @@ public class Const {
     public static final String EVENT_VIEW = "view";
     public static final String EVENT_INVITE = "invite";
     public static final String EVENT_SEAT = "seat";
-    public static final String EVENT_ADD_PARTICIPATED = "addParticipants";
-    public static final String EVENT_LESS_PARTICIPATED = "lessParticipants";
+    public static final String EVENT_ADD_PARTICIPANTS = "addParticipants";
+    public static final String EVENT_LESS_PARTICIPANTS = "lessParticipants";
     public static final String EVENT_COMMENT = "comment";
     public static final String EVENT_COMMENT_AUDIO = "commentAudio";
     public static final String EVENT_ADD_REQUESTED = "addRequested";
@@ -188,7 +188,7 @@ public class Const {
      * Like isNotification, VIDEO and SELECTED_LANGUAGE, this field is not final. It is therefore
      * read at run time, not copied into callers, and any code can reassign it.
      */
-    public static String CAll = "call";
+    public static String CALL = "call";
     public static final String IS_INVITED = "isInvited";
 
     public static final String USER2_IMAGE = "user2Image";

@@ -28,14 +28,14 @@ public final class SafetyDraftStore {
   private final String target;
   private final String action;
 
-  public SafetyDraftStore(Context c, String actor, String targetId, String action) throws IOException {
+  public SafetyDraftStore(Context context, String actor, String targetId, String action) throws IOException {
     // Actor and target must be 24-hex ids and must differ; together with the fixed action words,
     // this keeps the file name to hex digits, hyphens and one of three words.
     if (!SafetyReceipt.id(actor) || !SafetyReceipt.id(targetId) || actor.equalsIgnoreCase(targetId)
         || action == null || !action.matches("report|block|unblock")) throw new IOException("Invalid scope");
     this.actor = actor; target = targetId; this.action = action;
     // Drafts live in the no-backup directory, so they are not restored onto another device.
-    File dir = new File(c.getNoBackupFilesDir(), "roomly-safety");
+    File dir = new File(context.getNoBackupFilesDir(), "roomly-safety");
     if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("Draft directory unavailable");
     file = new AtomicFile(new File(dir, actor + "-" + targetId + "-" + action + ".json"));
   }
@@ -69,27 +69,27 @@ public final class SafetyDraftStore {
       // This is an optimistic check: the caller's revision must equal the stored one, which is 0
       // when no file exists. Saving revision 3 writes 4 and leaves d at 4, so the same object can
       // save again.
-      Draft cur = read();
+      Draft stored = read();
       if (!actor.equals(d.actor) || !target.equals(d.target) || !action.equals(d.action)
-          || cur.revision != d.revision) throw new IOException("Draft changed");
+          || stored.revision != d.revision) throw new IOException("Draft changed");
       if (d.requestId == null || !d.requestId.matches("[a-fA-F0-9-]{36}")
           || d.description == null || d.description.length() > 2000
           || (d.pending && action.equals("report") && d.description.trim().length() < 10))
         throw new IOException("Invalid draft");
-      long old = d.revision++;
+      long previousRevision = d.revision++;
       FileOutputStream out = null;
       try { out = file.startWrite(); out.write(new Gson().toJson(d).getBytes(StandardCharsets.UTF_8)); file.finishWrite(out); }
-      catch (Exception e) { d.revision = old; if (out != null) file.failWrite(out); throw new IOException("Draft not saved", e); }
+      catch (Exception e) { d.revision = previousRevision; if (out != null) file.failWrite(out); throw new IOException("Draft not saved", e); }
     }
   }
 
   /** Removes the stored draft only if it still matches the given one. */
-  public void clear(Draft success) throws IOException {
+  public void clear(Draft confirmed) throws IOException {
     synchronized (SafetyDraftStore.class) {
-      Draft cur = read();
+      Draft stored = read();
       // requestId is compared only past revision 0, because fresh() makes a new random id on every
       // read. Afterwards both the base file and the backup must be gone.
-      if (cur.revision != success.revision || (cur.revision > 0 && !cur.requestId.equals(success.requestId)))
+      if (stored.revision != confirmed.revision || (stored.revision > 0 && !stored.requestId.equals(confirmed.requestId)))
         throw new IOException("Draft changed"); file.delete();
       if (file.getBaseFile().exists() || new File(file.getBaseFile() + ".bak").exists())
         throw new IOException("Draft not removed");

@@ -13,23 +13,23 @@ public final class SafetyReceipt {
     JsonElement e = o == null ? null : o.get(k);
     return e != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() ? e.getAsString() : "";
   }
-  public static boolean bool(JsonObject o, String k, boolean v) {
+  public static boolean bool(JsonObject o, String k, boolean expected) {
     JsonElement e = o == null ? null : o.get(k);
-    // True only for a real JSON boolean equal to v; a missing field or the string "true" gives
+    // True only for a real JSON boolean equal to expected; a missing field or the string "true" gives
     // false.
-    return e != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isBoolean() && e.getAsBoolean() == v;
+    return e != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isBoolean() && e.getAsBoolean() == expected;
   }
-  public static boolean matches(JsonObject b, String actor, String target, String request,
+  public static boolean matches(JsonObject response, String actor, String target, String requestId,
       String action, String description) {
     try {
-      if (!bool(b, "status", true)) return false;
-      JsonObject r = b.getAsJsonObject("receipt");
-      if (!actor.equals(text(r, "actorId")) || !target.equals(text(r, "targetId"))
-          || !request.equals(text(r, "requestId"))) return false;
-      if (action.equals("report")) return id(text(r, "reportId")) && description.equals(text(r, "description"));
+      if (!bool(response, "status", true)) return false;
+      JsonObject receipt = response.getAsJsonObject("receipt");
+      if (!actor.equals(text(receipt, "actorId")) || !target.equals(text(receipt, "targetId"))
+          || !requestId.equals(text(receipt, "requestId"))) return false;
+      if (action.equals("report")) return id(text(receipt, "reportId")) && description.equals(text(receipt, "description"));
       boolean block = action.equals("block");
-      return (block || action.equals("unblock")) && bool(r, "blocked", block)
-          && bool(b, "isBlocked", block) && (bool(b, "currentIsBlocked", true) || bool(b, "currentIsBlocked", false));
+      return (block || action.equals("unblock")) && bool(receipt, "blocked", block)
+          && bool(response, "isBlocked", block) && (bool(response, "currentIsBlocked", true) || bool(response, "currentIsBlocked", false));
     } catch (RuntimeException ignored) { return false; }
   }
   private SafetyReceipt() {}

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.talneno.ultimate.post.adapter.FeedAdapter;
 import com.talneno.ultimate.post.model.PostRoot;
+import com.talneno.ultimate.retrofit.Const;
 import com.talneno.ultimate.retrofit.RetrofitBuilder;
 import com.talneno.ultimate.utils.PageRequestTracker;
 
@@ -49,7 +50,7 @@ public class FeedListViewModel extends ViewModel {
         // Cancelling first stops a late network response from overwriting the seeded rows.
         close();
         List<PostRoot.PostItem> rows = posts == null ? new ArrayList<>() : new ArrayList<>(posts);
-        pages.seed(rows.size(), 20);
+        pages.seed(rows.size(), Const.LIMIT);
         feedAdapter.submitList(rows, this::settle);
     }
 
@@ -61,14 +62,14 @@ public class FeedListViewModel extends ViewModel {
         pending = null;
     }
 
-    public void getPostData(boolean isLoad, String userID) {
-        if (feedAdapter == null || userID == null || userID.isEmpty()) {
+    public void getPostData(boolean append, String userId) {
+        if (feedAdapter == null || userId == null || userId.isEmpty()) {
             lastLoadFailed = true;
             settle();
             return;
         }
 
-        PageRequestTracker.Request page = pages.begin(isLoad);
+        PageRequestTracker.Request page = pages.begin(append);
         if (page == null) {
             // A null page means no request starts. The spinners are cleared only when nothing is
             // in flight.
@@ -80,17 +81,17 @@ public class FeedListViewModel extends ViewModel {
         }
         lastLoadFailed = false;
         isLoadCompleted.setValue(false);
-        isLoadMoreLoading.set(isLoad);
+        isLoadMoreLoading.set(append);
         // The full-screen spinner shows only for a refresh with nothing on screen.
-        isFirstTimeLoading.set(!isLoad && feedAdapter.getCurrentList().isEmpty());
+        isFirstTimeLoading.set(!append && feedAdapter.getCurrentList().isEmpty());
         if ("Following".equals(type)) {
-            pending = RetrofitBuilder.create().getFollowingPost(userID, type, page.offset, 20);
+            pending = RetrofitBuilder.create().getFollowingPost(userId, type, page.offset, Const.LIMIT);
         } else if ("user".equals(type)) {
-            pending = RetrofitBuilder.create().getUserPostList(userID, page.offset, 20);
+            pending = RetrofitBuilder.create().getUserPostList(userId, page.offset, Const.LIMIT);
         } else {
             // This endpoint takes a page index rather than an offset, for example offset 40 with
             // page size 20 gives page 2.
-            pending = RetrofitBuilder.create().getPostList(userID, type, page.offset / 20, 20);
+            pending = RetrofitBuilder.create().getPostList(userId, type, page.offset / Const.LIMIT, Const.LIMIT);
         }
 
         pending.enqueue(new Callback<PostRoot>() {
@@ -124,7 +125,7 @@ public class FeedListViewModel extends ViewModel {
                 feedAdapter.submitList(new ArrayList<>(rows.values()), () -> {
                     // Only the tracker decides when the page is done. It is given the raw incoming
                     // count, before rows are filtered or merged.
-                    if (!pages.complete(page, incoming.size(), 20)) return;
+                    if (!pages.complete(page, incoming.size(), Const.LIMIT)) return;
                     pending = null;
                     settle();
                 });

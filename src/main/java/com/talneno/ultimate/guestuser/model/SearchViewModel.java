@@ -13,6 +13,7 @@ import com.talneno.ultimate.guestuser.adapter.SearchUserAdapter;
 import com.talneno.ultimate.modelclass.GuestProfileRoot;
 import com.talneno.ultimate.modelclass.GuestUsersListRoot;
 import com.talneno.ultimate.modelclass.SearchHistoryRoot;
+import com.talneno.ultimate.retrofit.Const;
 import com.talneno.ultimate.retrofit.RetrofitBuilder;
 import com.talneno.ultimate.utils.PageRequestTracker;
 import com.google.gson.JsonObject;
@@ -113,7 +114,7 @@ public class SearchViewModel extends ViewModel {
         body.addProperty("userId", session.getUser().getId());
         body.addProperty("value", query);
         body.addProperty("start", request.offset);
-        body.addProperty("limit", 20);
+        body.addProperty("limit", Const.LIMIT);
         userCall = RetrofitBuilder.create().searchUser(body);
         userCall.enqueue(new Callback<GuestUsersListRoot>() {
             @Override
@@ -126,8 +127,8 @@ public class SearchViewModel extends ViewModel {
                     return;
                 }
                 List<GuestProfileRoot.User> page = response.body().getUser();
-                // The 20 here must match the limit sent in the request body.
-                users.complete(request, page == null ? 0 : page.size(), 20);
+                // The page size here must match the limit sent in the request body.
+                users.complete(request, page == null ? 0 : page.size(), Const.LIMIT);
                 // Keyed by user id so an appended page cannot duplicate a row. A repeated id takes
                 // the newer data but keeps its first position.
                 Map<String, GuestProfileRoot.User> merged = new LinkedHashMap<>();
@@ -172,7 +173,7 @@ public class SearchViewModel extends ViewModel {
         isLoadCompleted.setValue(false);
         showHistoryShimmer.set(!append && searchHistoryAdapter.getCurrentList().isEmpty());
         historyCall = RetrofitBuilder.create().getSearchHistory(session.getUser().getId(),
-                request.offset / 20 + 1, 20);
+                request.offset / Const.LIMIT + 1, Const.LIMIT);
         historyCall.enqueue(new Callback<SearchHistoryRoot>() {
             @Override
             public void onResponse(Call<SearchHistoryRoot> call, Response<SearchHistoryRoot> response) {
@@ -185,7 +186,7 @@ public class SearchViewModel extends ViewModel {
                     return;
                 }
                 List<SearchHistoryRoot.DataItem> page = response.body().getData();
-                history.complete(request, page == null ? 0 : page.size(), 20);
+                history.complete(request, page == null ? 0 : page.size(), Const.LIMIT);
                 Map<String, SearchHistoryRoot.DataItem> merged = new LinkedHashMap<>();
                 if (append) {
                     for (SearchHistoryRoot.DataItem item : searchHistoryAdapter.getCurrentList()) {

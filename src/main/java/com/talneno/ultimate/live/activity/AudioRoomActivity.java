@@ -251,7 +251,7 @@ abstract class AudioRoomActivity extends BaseActivity {
 
     private void takeSeat(int position) {
         JSONObject state = panel.state();
-        emit(Const.EVENT_ADD_PARTICIPATED, "position", position, "liveUserMongoId", state == null ? roomId : state.optString("roomId"));
+        emit(Const.EVENT_ADD_PARTICIPANTS, "position", position, "liveUserMongoId", state == null ? roomId : state.optString("roomId"));
     }
 
     private void showSeats(JSONArray next) {

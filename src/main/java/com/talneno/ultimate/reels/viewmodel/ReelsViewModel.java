@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.talneno.ultimate.post.model.PostRoot;
 import com.talneno.ultimate.reels.adapter.ReelsAdapter;
+import com.talneno.ultimate.retrofit.Const;
 import com.talneno.ultimate.retrofit.RetrofitBuilder;
 
 import retrofit2.Call;
@@ -23,7 +24,7 @@ public class ReelsViewModel extends ViewModel {
     /** Loads a user's videos, 20 at a time: the first page, or with append the page after those shown. */
     public void load(String userId, boolean append) {
         if (pending != null) pending.cancel();
-        pending = RetrofitBuilder.create().getUserRelites(userId, append ? reelsAdapter.getItemCount() : 0, 20);
+        pending = RetrofitBuilder.create().getUserRelites(userId, append ? reelsAdapter.getItemCount() : 0, Const.LIMIT);
         pending.enqueue(new Callback<PostRoot>() {
             @Override
             public void onResponse(Call<PostRoot> call, Response<PostRoot> response) {

@@ -36,8 +36,7 @@ public class AccountTest extends RoomlyTest {
 
     /** Opens the Account tab as MainActivity hosts it. */
     private static BaseActivity account() {
-        BaseActivity host = home(R.id.miProfile);
-        return host;
+        return home(R.id.miProfile);
     }
 
     /** Taps the row titled title and returns the screen it started. */

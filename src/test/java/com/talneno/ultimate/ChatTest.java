@@ -344,7 +344,7 @@ public class ChatTest extends RoomlyTest {
 
         ActivityController<AudioCallActivity> second = ring(chat);
         ServiceController<CallMediaService> service = connect(second, peer, me, 200 - after.get("spentCoin").getAsInt() - 60);
-        Notification ongoing = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+        Notification ongoing = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
                 .getAllNotifications().get(0);
         assertEquals("End call", ongoing.actions[0].title.toString());
         service.get().onStartCommand(shadowOf(ongoing.actions[0].actionIntent).getSavedIntent(), 0, 2);

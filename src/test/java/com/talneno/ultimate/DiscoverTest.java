@@ -48,8 +48,7 @@ public class DiscoverTest extends RoomlyTest {
     /** Signs a new user in through the launcher and opens the Discover tab as MainActivity hosts it. */
     private BaseActivity discover(String phone) throws Exception {
         SignInTest.signIn(phone);
-        BaseActivity host = home(R.id.miDiscover);
-        return host;
+        return home(R.id.miDiscover);
     }
 
     static RecyclerView grid(View view) {

@@ -63,8 +63,7 @@ public class InboxTest extends RoomlyTest {
 
     /** Hosts the inbox tab the way MainActivity does. */
     private static BaseActivity inbox() {
-        BaseActivity host = home(R.id.miMessage);
-        return host;
+        return home(R.id.miMessage);
     }
 
     private static List<ChatUserItem> rows(BaseActivity host) {

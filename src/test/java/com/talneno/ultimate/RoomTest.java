@@ -62,7 +62,7 @@ public class RoomTest extends RoomlyTest {
     public static void closeRoom(Peer host, String roomId) {
         if (host == null || roomId == null) return;
         host.socket().emit("leaveAudioRoom", json("liveStreamingId", roomId));
-        await(() -> view(host, roomId) < 0);
+        await(() -> viewCount(host, roomId) < 0);
     }
 
     public static String name(Peer peer) {
@@ -70,7 +70,7 @@ public class RoomTest extends RoomlyTest {
     }
 
     /** The room's live count in the list that peer reads, or -1 when it is not listed. */
-    static int view(Peer peer, String roomId) {
+    static int viewCount(Peer peer, String roomId) {
         for (JsonElement room : peer.call("GET", "liveUser/list?userId=" + peer.id + "&type=AudioLive&search=&start=0&limit=100&country=global", null).getAsJsonArray("users")) {
             if (roomId.equals(room.getAsJsonObject().get("_id").getAsString())) return room.getAsJsonObject().get("view").getAsInt();
         }
@@ -188,12 +188,12 @@ public class RoomTest extends RoomlyTest {
         HostLiveAudioActivity room = Robolectric.buildActivity(HostLiveAudioActivity.class, opened).setup().get();
         Peer other = new Peer("+963955112501");
         // Listed for others with the host in it; "no one joined" until another member enters; the host's close ends it.
-        await(() -> view(other, roomId) == 1);
+        await(() -> viewCount(other, roomId) == 1);
         assertEquals(View.VISIBLE, room.findViewById(R.id.tvNoOneJoined).getVisibility());
         emitAndWait(other, "addView", roomId, "seat");
         await(() -> room.findViewById(R.id.tvNoOneJoined).getVisibility() == View.GONE);
         room.findViewById(R.id.btnClose).performClick();
-        await(() -> view(other, roomId) == -1);
+        await(() -> viewCount(other, roomId) == -1);
         assertTrue(room.isFinishing());
     }
 
@@ -225,7 +225,7 @@ public class RoomTest extends RoomlyTest {
         String roomId = JsonParser.parseString(opened.getStringExtra("data")).getAsJsonObject().get("_id").getAsString();
         HostLiveAudioActivity room = Robolectric.buildActivity(HostLiveAudioActivity.class, opened).setup().get();
         Peer listener = new Peer("+963955112503");
-        await(() -> view(listener, roomId) == 1);
+        await(() -> viewCount(listener, roomId) == 1);
         emitAndWait(listener, "addView", roomId, "seat");
         List<JSONObject> seats = events(listener, "seat");
         emitAndWait(listener, "addParticipants", roomId, "seat", "position", 2);
@@ -290,12 +290,12 @@ public class RoomTest extends RoomlyTest {
         ActivityController<MainActivity> home = liveTab("+963 955 112 006");
         ActivityController<WatchAudioLiveActivity> room = tapRoom(home, host, "Leave room", 1);
         String roomId = rooms.get(0);
-        await(() -> view(host, roomId) == 2);
+        await(() -> viewCount(host, roomId) == 2);
         backHome(home, room);
         await(() -> find(home.get(), "×") != null);
         click(home.get(), "×");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> view(host, roomId) == 1);
+        await(() -> viewCount(host, roomId) == 1);
         assertFalse(RoomSession.active());
         assertNull(find(home.get(), "🎧  Leave room"));
     }
@@ -322,7 +322,7 @@ public class RoomTest extends RoomlyTest {
         Peer host = host("+963955112508", "Rejoin room");
         WatchAudioLiveActivity room = tapRoom(liveTab("+963 955 112 008"), host, "Rejoin room", 1).get();
         String roomId = rooms.get(0);
-        await(() -> view(host, roomId) == 2);
+        await(() -> viewCount(host, roomId) == 2);
         io.socket.client.Socket socket = MySocketManager.getInstance().getSocket();
         socket.disconnect();
         socket.connect();
@@ -367,7 +367,7 @@ public class RoomTest extends RoomlyTest {
         Peer host = host("+963955117003", "Closing room");
         WatchAudioLiveActivity room = tapRoom(liveTab("+963 955 117 004"), host, "Closing room", 1).get();
         String roomId = rooms.get(0);
-        await(() -> view(host, roomId) == 2);
+        await(() -> viewCount(host, roomId) == 2);
         closeRoom(host, roomId);
         await(() -> "This room has ended".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(room.isFinishing());

@@ -435,8 +435,8 @@ public class RoomToolsTest extends RoomlyTest {
     private SocialFeatureActivity backgrounds(HostLiveAudioActivity room) {
         room.findViewById(R.id.btnSetting).performClick();
         tap("Room background");
-        Intent opened = backgroundRequest = org.robolectric.Shadows.shadowOf(room).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(SocialFeatureActivity.class, opened).setup().get();
+        backgroundRequest = org.robolectric.Shadows.shadowOf(room).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(SocialFeatureActivity.class, backgroundRequest).setup().get();
     }
 
     /** Waits for the page to finish and hands its result to the room page. */

@@ -63,7 +63,7 @@ public class SettingsTest extends RoomlyTest {
     static <T extends Activity> T open(Activity screen, String title) {
         Intent next = tap(screen, title);
         try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+            return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -134,7 +134,7 @@ public class SettingsTest extends RoomlyTest {
         assertFalse(session.isNotificationOn());
         notifications.performClick();
         assertTrue(session.isNotificationOn());
-        ((SwitchCompat) settings.findViewById(R.id.switchDataSaver)).performClick();
+        settings.findViewById(R.id.switchDataSaver).performClick();
         assertTrue(settings.getSharedPreferences("roomly_network", 0).getBoolean("data_saver", false));
     }
 

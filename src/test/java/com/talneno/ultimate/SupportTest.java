@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.talneno.ultimate.account.SupportCenterActivity;
 import com.talneno.ultimate.account.SupportDraftStore;
@@ -50,7 +49,7 @@ public class SupportTest extends RoomlyTest {
         CreateComplainActivity form = newRequest(support);
         type(form, MESSAGE_HINT, "Too short");
         click(form, "Send request");
-        assertEquals("Enter at least 10 characters", String.valueOf(((EditText) find(form, "Too short")).getError()));
+        assertEquals("Enter at least 10 characters", String.valueOf(find(form, "Too short").getError()));
         type(form, MESSAGE_HINT, "Room audio drops every minute");
         form.finish();
 

@@ -89,7 +89,7 @@ public class WalletTest extends RoomlyTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertNotNull(label + " started nothing", started);
         try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(started.getComponent().getClassName()), started).setup().get();
+            return Robolectric.buildActivity((Class<T>) Class.forName(started.getComponent().getClassName()), started).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

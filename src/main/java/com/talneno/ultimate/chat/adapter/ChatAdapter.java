@@ -156,8 +156,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageHolder>
 
     /** Plays a voice note from its protected URL with the signed-in user's token; a new one stops the last. */
     private void play(Context context, String value) {
-        if (player != null) player.release();
-        player = null;
+        releasePlayer();
         if (value == null) return;
         String url = PrivateMedia.url(value);
         PrivateMedia.token(token -> {

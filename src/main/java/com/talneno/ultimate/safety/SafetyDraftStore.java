@@ -54,9 +54,7 @@ public final class SafetyDraftStore {
         // A stored draft from another scope, or with bad fields, is an error rather than a fresh
         // draft; Gson runtime failures are rethrown as IOException.
         if (d == null || !actor.equals(d.actor) || !target.equals(d.target) || !action.equals(d.action)
-            || d.requestId == null || !d.requestId.matches("[a-fA-F0-9-]{36}")
-            || d.description == null || d.description.length() > 2000 || d.revision < 0
-            || (d.pending && action.equals("report") && d.description.trim().length() < 10))
+            || badFields(d) || d.revision < 0)
           throw new IOException("Invalid draft");
         return d;
       } catch (RuntimeException e) { throw new IOException("Unreadable draft", e); }
@@ -72,10 +70,8 @@ public final class SafetyDraftStore {
       Draft stored = read();
       if (!actor.equals(d.actor) || !target.equals(d.target) || !action.equals(d.action)
           || stored.revision != d.revision) throw new IOException("Draft changed");
-      if (d.requestId == null || !d.requestId.matches("[a-fA-F0-9-]{36}")
-          || d.description == null || d.description.length() > 2000
-          || (d.pending && action.equals("report") && d.description.trim().length() < 10))
-        throw new IOException("Invalid draft");
+      // What read() would refuse is never written.
+      if (badFields(d)) throw new IOException("Invalid draft");
       long previousRevision = d.revision++;
       FileOutputStream out = null;
       try { out = file.startWrite(); out.write(new Gson().toJson(d).getBytes(StandardCharsets.UTF_8)); file.finishWrite(out); }
@@ -94,6 +90,11 @@ public final class SafetyDraftStore {
       if (file.getBaseFile().exists() || new File(file.getBaseFile() + ".bak").exists())
         throw new IOException("Draft not removed");
     }
+  }
+  private boolean badFields(Draft d) {
+    return d.requestId == null || !d.requestId.matches("[a-fA-F0-9-]{36}")
+        || d.description == null || d.description.length() > 2000
+        || (d.pending && action.equals("report") && d.description.trim().length() < 10);
   }
   private Draft fresh() { Draft d = new Draft(); d.actor = actor; d.target = target; d.action = action; return d; }
 }

@@ -3,28 +3,13 @@ package com.talneno.ultimate.live.bottomsheet;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talneno.ultimate.databinding.BottomSheetGameTeenPattiBinding;
-import com.talneno.ultimate.social.GameWinNotices;
 
 /** The Teen Patti game: its ticket page in a sheet that shows itself; onClosed runs once when it is dismissed. */
 public class BottomSheetGameTeenPatti {
     public BottomSheetGameTeenPatti(Context context, String url, Runnable onClosed) {
-        BottomSheetDialog dialog = new BottomSheetDialog(context);
-        BottomSheetGameTeenPattiBinding binding = BottomSheetGameTeenPattiBinding.inflate(LayoutInflater.from(context));
-        WebView web = DialogGame.page(context, url);
-        ((ViewGroup) binding.getRoot()).addView(web);
-        dialog.setContentView(binding.getRoot());
-        dialog.setOnDismissListener(d -> {
-            GameWinNotices.detachDialog(dialog);
-            ((ViewGroup) binding.getRoot()).removeView(web);
-            web.destroy();
-            onClosed.run();
-        });
-        dialog.show();
-        // Win notices show over the game while it is open.
-        GameWinNotices.attachDialog(dialog);
+        DialogGame.show(context, new BottomSheetDialog(context), (ViewGroup) BottomSheetGameTeenPattiBinding.inflate(LayoutInflater.from(context)).getRoot(), url, onClosed);
     }
 }

@@ -13,14 +13,17 @@ import com.talneno.ultimate.social.GameWinNotices;
 /** Any other game (the ferris wheel): its ticket page in a dialog that shows itself; onClosed runs once when it is dismissed. */
 public class DialogGame {
     public DialogGame(Context context, String url, Runnable onClosed) {
-        Dialog dialog = new Dialog(context);
-        DialogGameBinding binding = DialogGameBinding.inflate(LayoutInflater.from(context));
+        show(context, new Dialog(context), (ViewGroup) DialogGameBinding.inflate(LayoutInflater.from(context)).getRoot(), url, onClosed);
+    }
+
+    /** Shows the game page in dialog's content root; dismissing releases the page and runs onClosed. */
+    static void show(Context context, Dialog dialog, ViewGroup root, String url, Runnable onClosed) {
         WebView web = page(context, url);
-        ((ViewGroup) binding.getRoot()).addView(web);
-        dialog.setContentView(binding.getRoot());
+        root.addView(web);
+        dialog.setContentView(root);
         dialog.setOnDismissListener(d -> {
             GameWinNotices.detachDialog(dialog);
-            ((ViewGroup) binding.getRoot()).removeView(web);
+            root.removeView(web);
             web.destroy();
             onClosed.run();
         });
